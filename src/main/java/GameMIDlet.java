@@ -5,7 +5,10 @@ import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Display;
 import javax.microedition.midlet.MIDlet;
 
-public class GameMIDlet extends MIDlet{
+import com.tencent.mbox.cp.AppHandler;
+import com.tencent.mbox.cp.CpHandler;
+
+public class GameMIDlet extends MIDlet implements AppHandler{
     static short sleepTime = 70;
     static GameMIDlet instance;
     MyGameCanvas displayable;
@@ -26,6 +29,10 @@ public class GameMIDlet extends MIDlet{
     }
 
     public void startApp() {
+        new CpHandler(this, this, Display.getDisplay(this), 0, 0, 0, 0, 0, 0, 0, "");
+    }
+
+    public void startGame() {
         Display.getDisplay(this).setCurrent(displayable);
     }
 
