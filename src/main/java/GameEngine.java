@@ -397,6 +397,7 @@ public final class GameEngine {
 				}
 				isChange = true;
 				getgle=true;
+				ishit9 = -1;
 				BallStatus = ball_run;
 			}
 			break;
