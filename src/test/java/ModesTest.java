@@ -19,9 +19,17 @@ public class ModesTest {
     }
 
     /** 母球朝上, 第 i 个球在它正上方, 一杆 (蓄力 14 帧) 直打进左上角袋 */
-    static void lineUpForTopLeftPocket(int i) {
+    static void potStraight(int i) {
         Host.place(0, 1000, 6000);
         Host.place(i, 1000, 3000);
+        Host.shoot(14);
+    }
+
+    /** 掷硬币玩家先打, 玩家一组是双数 */
+    static void playerFirstWithEvenGroup() {
+        Host.tossToPlayer();
+        GameEngine.isGetColor = true;
+        GameEngine.isColor = true;
     }
 
     @Test
@@ -66,8 +74,7 @@ public class ModesTest {
         assertEquals(10, MyGameCanvas.gannum);
 
         clearTableBut(1);
-        lineUpForTopLeftPocket(1);
-        Host.shoot(14);
+        potStraight(1);
         assertEquals(GameEngine.ball_end, GameEngine.BallStatus);
         assertEquals(1000, Host.engine().score);
         assertTrue(Host.engine().pass);
@@ -125,15 +132,11 @@ public class ModesTest {
         Host.play();
         assertEquals(16, Host.engine().ball.length);
         assertEquals(GameEngine.ball_getplayer, GameEngine.BallStatus);
-        Host.tossToPlayer();
+        playerFirstWithEvenGroup();
         assertTrue(GameEngine.isPlayer);
         assertEquals(GameEngine.ball_run, GameEngine.BallStatus);
-
-        GameEngine.isGetColor = true;
-        GameEngine.isColor = true;
         clearTableBut(1);
-        lineUpForTopLeftPocket(1);
-        Host.shoot(14);
+        potStraight(1);
         assertEquals(GameEngine.ball_end, GameEngine.BallStatus);
         assertTrue(Host.engine().playiswin);
         Host.key(MyGameCanvas.KEY_LS);
@@ -162,12 +165,9 @@ public class ModesTest {
         Host.play();
         assertEquals(3, MyGameCanvas.gameMode);
         assertEquals(10, Host.engine().ball.length);
-        Host.tossToPlayer();
-        GameEngine.isGetColor = true;
-        GameEngine.isColor = true;
+        playerFirstWithEvenGroup();
         clearTableBut(5);
-        lineUpForTopLeftPocket(5);
-        Host.shoot(14);
+        potStraight(5);
         assertEquals(GameEngine.ball_end, GameEngine.BallStatus);
         assertTrue(Host.engine().playiswin);
         Host.key(MyGameCanvas.KEY_LS);
@@ -180,12 +180,9 @@ public class ModesTest {
     public void extremeYellowHitFirstLosesWhatEverWasHitBefore() {
         Host.choose(4);
         Host.play();
-        Host.tossToPlayer();
-        GameEngine.isGetColor = true;
-        GameEngine.isColor = true;
+        playerFirstWithEvenGroup();
         Host.engine().ishit9 = 2;// 之前一杆母球先碰到了自己的球
-        lineUpForTopLeftPocket(5);
-        Host.shoot(14);
+        potStraight(5);
         assertTrue(Host.ball(5).isHide);
         assertFalse(Host.engine().playiswin);
     }

@@ -50,18 +50,13 @@ public class PlayMenuTest {
         Host.key(MyGameCanvas.KEY_DOWN);
         assertEquals(0, MyGameCanvas.index);
 
-        midChoose(1);
-        assertEquals(MyGameCanvas.ST_SETUP, MyGameCanvas.gameStatus);
-        Host.key(MyGameCanvas.KEY_RS);
-        assertEquals(MyGameCanvas.ST_MIDMENU, MyGameCanvas.gameStatus);
-        midChoose(2);
-        assertEquals(MyGameCanvas.ST_HELP, MyGameCanvas.gameStatus);
-        Host.key(MyGameCanvas.KEY_RS);
-        assertEquals(MyGameCanvas.ST_MIDMENU, MyGameCanvas.gameStatus);
-        midChoose(3);
-        assertEquals(MyGameCanvas.ST_ABOUT, MyGameCanvas.gameStatus);
-        Host.key(MyGameCanvas.KEY_RS);
-        assertEquals(MyGameCanvas.ST_MIDMENU, MyGameCanvas.gameStatus);
+        int[] screen = { MyGameCanvas.ST_SETUP, MyGameCanvas.ST_HELP, MyGameCanvas.ST_ABOUT };
+        for (int row = 1; row <= 3; row++) {
+            midChoose(row);
+            assertEquals(screen[row - 1], MyGameCanvas.gameStatus);
+            Host.key(MyGameCanvas.KEY_RS);
+            assertEquals(MyGameCanvas.ST_MIDMENU, MyGameCanvas.gameStatus);
+        }
         midChoose(0);
         assertEquals(MyGameCanvas.ST_PLAY, MyGameCanvas.gameStatus);
     }
