@@ -1103,6 +1103,17 @@ public final class MyGameCanvas extends Canvas{
 				tempTime=22;
 			}
             break;
+        case ST_CHOOSESOUND:
+            switch (keyCode) {
+            case KEY_LS:
+            case KEY_OK:
+            case 53:
+            case KEY_RS:
+                setST(ST_LOGO);
+                tempTime = 7;// 接着放问声音之后的标志动画
+                break;
+            }
+            break;
         case ST_MENU:
             switch (keyCode) {
             case KEY_LS:
