@@ -22,7 +22,7 @@ public class CpHandler implements InfoListener {
 		
 		this.appHandler = appHandler;
 
-		mBox = new MBox(midlet, display, null, this, mboxKey, id, appid, feeLevel, defaultAccount, account, sex, "");
+		mBox = new MBox(midlet, display, null, this, mboxKey, id, appid, feeLevel, defaultAccount, account, sex, iconUrl);
 		mBox.startMBox(InfoListener.NOTIFY_TYPE_LOGIN, 17);
 	}
 
