@@ -38,7 +38,10 @@ public class GameMIDlet extends MIDlet implements AppHandler{
 
     public void pauseApp() {	}
 
-    public void destroyApp(boolean unconditional) {}
+    public void destroyApp(boolean unconditional) {
+        timer.cancel();
+        timer = null;
+    }
 
     public void download(){
         try {
