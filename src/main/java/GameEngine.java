@@ -1498,6 +1498,11 @@ public final class GameEngine {
 			db.addRecord(data, 0, data.length);
 			db.closeRecordStore();
 		} catch (Exception e) {
+			try {
+				db.closeRecordStore();
+			} catch (RecordStoreException ex) {
+			}
+			e.printStackTrace();
 		}
 	}
 	public static boolean readDB() {
