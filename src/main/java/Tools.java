@@ -667,8 +667,12 @@ public final class Tools {
             InputStream is = "".getClass().getResourceAsStream("/images/" +Tools.FILESNAME[imgIndex]+".png");
             ByteArrayOutputStream baos=new ByteArrayOutputStream();
             int  ii = 0;
-            while((ii=is.read())!=-1)  
-                 	baos.write((byte)ii);     
+            try {
+                while((ii=is.read())!=-1)  
+                     	baos.write((byte)ii);     
+            } finally {
+                is.close();
+            }
             byte[] buff=baos.toByteArray();
             imgConvert(buff,type);
         	imgbuff[imgIndex][type%10] = Image.createImage(buff, 0, buff.length);
@@ -806,7 +810,7 @@ public final class Tools {
             //上下两段不同颜色的渐变字
             g.setClip(0, 0, 240, 20);
             g.setColor(255, 180, 21);
-            g.drawString(string, x, y, anchor);
+            g.drawString(string, x-MyGameCanvas.setOffX, y-MyGameCanvas.setOffY, anchor);
             g.setClip(0, 8, 240, 20);
             g.setColor(217, 128, 0);
             g.drawString(string, x-MyGameCanvas.setOffX, y-MyGameCanvas.setOffY, anchor);
@@ -901,7 +905,7 @@ public final class Tools {
                 break;
             case TYPE_LINE:
                 g.setColor(color[index]);
-                g.drawLine(x[index]-MyGameCanvas.setOffX, Tools.y[index]-MyGameCanvas.setOffY, w[index], h[index]);
+                g.drawLine(x[index]-MyGameCanvas.setOffX, Tools.y[index]-MyGameCanvas.setOffY, w[index]-MyGameCanvas.setOffX, h[index]-MyGameCanvas.setOffY);
                 break;
             case TYPE_STRING:
             	drawColorString(g,str[index],x[index], Tools.y[index], anchor[index], color[index]);
