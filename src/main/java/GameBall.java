@@ -153,17 +153,17 @@ public final class GameBall {
         indexX=(x/80)%8;
         indexY=7-(y/80)%8;
         if(hideTime==1 || hideTime==2 || (hideTime==0 && isHide)){//显示隐藏的动画,最后一显示特效
-            Tools.addObject(75,(x-550)/multiple+23,(y-550)/multiple+23,(2-hideTime)*9,type*9,9,9,20,(byte)0,2);
+            Tools.addObject(Tools.IMG_SBALL,(x-550)/multiple+23,(y-550)/multiple+23,(2-hideTime)*9,type*9,9,9,20,(byte)0,2);
             if(type!=0)
-                Tools.addObject(76,x/multiple-showclip[hideTime][2]/2+23,
+                Tools.addObject(Tools.IMG_SHOWCHAREFFECT,x/multiple-showclip[hideTime][2]/2+23,
                         y/multiple-showclip[hideTime][3]/2+23,showclip[hideTime],20,(byte)0,3);
         }else{
             if(type==5 && MyGameCanvas.gameMode==3 && MyGameCanvas.gameTime%5<=0) return;//抖动
             if((MyGameCanvas.gameMode==0 || MyGameCanvas.gameMode==4) && GameEngine.isShownum && type>0){
-                Tools.addObject(113,(x-550)/multiple+23+2,(y-550)/multiple+23+2,(type-1)%5*11,(type-1)/5*11,11,11,20,(byte)0,1);
+                Tools.addObject(Tools.IMG_1,(x-550)/multiple+23+2,(y-550)/multiple+23+2,(type-1)%5*11,(type-1)/5*11,11,11,20,(byte)0,1);
             }else{
-                Tools.addObject(0+type,(x-550)/multiple+23,(y-550)/multiple+23,indexX*11,indexY*11,11,11,20,(byte)0,2);
-                Tools.addObject(16,(x-550)/multiple+23+2,(y-550)/multiple+23+2,20,(byte)0,1);
+                Tools.addObject(Tools.IMG_B00+type,(x-550)/multiple+23,(y-550)/multiple+23,indexX*11,indexY*11,11,11,20,(byte)0,2);
+                Tools.addObject(Tools.IMG_BALLSHADOW,(x-550)/multiple+23+2,(y-550)/multiple+23+2,20,(byte)0,1);
             }
         }
     }

@@ -590,14 +590,14 @@ public final class GameEngine {
 			}
 			if (!isPlayer) {
 				if (cpuinHoleBall[i][0] > 0) {
-					Tools.addObject(0+cpuinHoleBall[i][0], 26 + cpuinHoleBall[i][1]
+					Tools.addObject(Tools.IMG_B00+cpuinHoleBall[i][0], 26 + cpuinHoleBall[i][1]
 							* 11 + 30, 315,
 							(cpuinHoleBall[i][1] + 3) % 8 * 11, 0, 11, 11,
 							36, (byte) 0, 5);
 				}
 			} else {
 				if (playinHoleBall[i][0] > 0) {
-					Tools.addObject(0+playinHoleBall[i][0], 26 + playinHoleBall[i][1]
+					Tools.addObject(Tools.IMG_B00+playinHoleBall[i][0], 26 + playinHoleBall[i][1]
 							* 11 + 30, 315,
 							(playinHoleBall[i][1] + 3) % 8 * 11, 0, 11, 11,
 							36, (byte) 0, 5);
@@ -1056,12 +1056,12 @@ public final class GameEngine {
 		switch (MyGameCanvas.gameMode) {
 		case 0:
 		case 4:
-			Tools.addObject(108, 38, 170, 36, (byte) 0, 2);
-			Tools.addObject(108, 120, 170, 36, (byte) 1, 2);
+			Tools.addObject(Tools.IMG_UI20, 38, 170, 36, (byte) 0, 2);
+			Tools.addObject(Tools.IMG_UI20, 120, 170, 36, (byte) 1, 2);
 
-			Tools.addObject(40, 167, 105, 36, (byte) 0, 3);
-			Tools.addObject(35, 50, 260, 62, 0, 37, 13, 36, (byte) 0, 3);
-			MyGameCanvas.drawnum(65, score, 170, 260, MyGameCanvas.num2data, 1,
+			Tools.addObject(Tools.IMG_CHAR6, 167, 105, 36, (byte) 0, 3);
+			Tools.addObject(Tools.IMG_CHAR1, 50, 260, 62, 0, 37, 13, 36, (byte) 0, 3);
+			MyGameCanvas.drawnum(Tools.IMG_NUM2, score, 170, 260, MyGameCanvas.num2data, 1,
 					4, 3);
 			Tools.addObject((byte) 4, pass ? "闯关成功" : "闯关失败", 120, 4,
 					Graphics.HCENTER | Graphics.TOP, 0xffffff, 3);
@@ -1069,7 +1069,7 @@ public final class GameEngine {
 			for (int i = 0; i < lianhao.length; i++) {
 				if (lianhao[i] != 0) {
 					for (int j = 0; j < lianhao[i]; j++) {
-						Tools.addObject(0+continuous[starthao[i] + j][1], 45 + (tnum + j)
+						Tools.addObject(Tools.IMG_B00+continuous[starthao[i] + j][1], 45 + (tnum + j)
 								* 11 + i * 3, 88, 11, 11, 11, 11,
 								36, (byte) 1, 3);
 					}
@@ -1082,7 +1082,7 @@ public final class GameEngine {
 			for (int i = 0; i < liangan.length; i++) {
 				if (liangan[i] != 0) {
 					for (int j = 0; j < liangan[i]; j++) {
-						Tools.addObject(0+continuous[startgan[i] + j][1], 45 + (tnum + j)
+						Tools.addObject(Tools.IMG_B00+continuous[startgan[i] + j][1], 45 + (tnum + j)
 								* 11 + i * 3, 103, 11, 11, 11, 11,
 								36, (byte) 1, 3);
 					}
@@ -1094,18 +1094,18 @@ public final class GameEngine {
 			break;
 		case 1:
 		case 3:
-			Tools.addObject(111, 0, 150, 36, (byte) 0, 2);
+			Tools.addObject(Tools.IMG_VS, 0, 150, 36, (byte) 0, 2);
 			if(MyGameCanvas.gameTime%4>1){
-			Tools.addObject(112, 0, 150, 36, (byte) 0, 3);
+			Tools.addObject(Tools.IMG_VS1, 0, 150, 36, (byte) 0, 3);
 			}
-			Tools.addObject(68, playiswin? 29 : 211, 124, 33, (byte) 0, 3);
-			Tools.addObject(69
+			Tools.addObject(Tools.IMG_ROLE0, playiswin? 29 : 211, 124, 33, (byte) 0, 3);
+			Tools.addObject(Tools.IMG_ROLE1
 					+ (MyGameCanvas.gameMode==1?MyGameCanvas.gameRank_index:MyGameCanvas.gameRank3_index), playiswin ? 211: 29, 124, 33,
 					(byte) 0, 3);
 			break;
 		case 2:
 			Tools.addObject(
-					playiswin ? (45 + MyGameCanvas.gameRank2) : 42, 120, 160, 33,
+					playiswin ? (Tools.IMG_EF2 + MyGameCanvas.gameRank2) : Tools.IMG_EF1, 120, 160, 33,
 					(byte) 0, 3);
 			break;
 		}
@@ -1132,14 +1132,14 @@ public final class GameEngine {
 						BallStatus=ball_run;
 					}
 				} 
-				Tools.addObject(55, 87, 150, goldClip[tc],3,
+				Tools.addObject(Tools.IMG_GOLD, 87, 150, goldClip[tc],3,
 						(byte) 0, 5);
 			}
 			if (BallStatus == ball_wait) {
 				if (waitTime < 4) {
 					waitTime++;
 				} else {
-					Tools.addObject(89, 218 + whirlX, 18 + whirlY+20, 20,
+					Tools.addObject(Tools.IMG_UI01, 218 + whirlX, 18 + whirlY+20, 20,
 							(byte) 0, 4);
 				}
 			} else {
@@ -1147,7 +1147,7 @@ public final class GameEngine {
 					waitTime--;
 				}
 			}
-			Tools.addObject(91, 235 - waitTime * 9, 20, 20, (byte) 0, 3);
+			Tools.addObject(Tools.IMG_UI03, 235 - waitTime * 9, 20, 20, (byte) 0, 3);
 			if (BallStatus == ball_freedom) {
 				isVain = true;
 				for (int i = 1; i < ball.length; i++) {
@@ -1162,10 +1162,10 @@ public final class GameEngine {
 				}
 				if (MyGameCanvas.gameTime % 8 > 3) {
 					if (!isVain) {
-						Tools.addObject(62, ball[0].x / 100 - 1 + 23, ball[0].y
+						Tools.addObject(Tools.IMG_NO, ball[0].x / 100 - 1 + 23, ball[0].y
 								/ 100 - 5 + 23, 20, (byte) 0, 4);
 					}
-					Tools.addObject(56, ball[0].x / 100 - 4 + 23, ball[0].y
+					Tools.addObject(Tools.IMG_HANDPOINT, ball[0].x / 100 - 4 + 23, ball[0].y
 							/ 100 - 8 + 23, 18, 0, 17, 21, 20, (byte) 0, 4);
 				}
 			}
@@ -1370,38 +1370,38 @@ public final class GameEngine {
 
 	public void drawBg(int gameRank, int roleid) {
 		Tools.addObject((byte) 1, 0, 0, 240, 320, true, 20, 0, -1);
-		Tools.addObject(22, 0, 0, 20, (byte) 0, 0);
-		Tools.addObject(17 + gameRank, 173, 0, 20, (byte) 0, 0);
-		Tools.addObject(93, 173, 264, 20, (byte) 0, 1);
+		Tools.addObject(Tools.IMG_BILLIARDTABLE, 0, 0, 20, (byte) 0, 0);
+		Tools.addObject(Tools.IMG_BG1 + gameRank, 173, 0, 20, (byte) 0, 0);
+		Tools.addObject(Tools.IMG_UI05, 173, 264, 20, (byte) 0, 1);
 		if (MyGameCanvas.gameTime % 8 > 3) {
-			Tools.addObject(93, 200, 286, 0, 56, 38, 11, 20, (byte) 0, 2);
+			Tools.addObject(Tools.IMG_UI05, 200, 286, 0, 56, 38, 11, 20, (byte) 0, 2);
 		}
 
-		Tools.addObject(isPlayer ? 68
-				: (69 + MyGameCanvas.gameRank_index), 180, 264, 36, (byte) 0, 1);
+		Tools.addObject(isPlayer ? Tools.IMG_ROLE0
+				: (Tools.IMG_ROLE1 + MyGameCanvas.gameRank_index), 180, 264, 36, (byte) 0, 1);
 	}
 
 	public void drawUI(Graphics g) {
 		int dh = tv * 70 / 1200;
-		Tools.addObject(90, 179, 109, 0, 0, 20, 77, 36, (byte) 0, 2);
+		Tools.addObject(Tools.IMG_UI02, 179, 109, 0, 0, 20, 77, 36, (byte) 0, 2);
 		if (dh > 0) {
-			Tools.addObject(90, 184, 107, 20, 70 - dh, 10, dh, 36, (byte) 0, 3);
+			Tools.addObject(Tools.IMG_UI02, 184, 107, 20, 70 - dh, 10, dh, 36, (byte) 0, 3);
 		}
-		Tools.addObject(92, 0, 319, 36, (byte) 0, 3);
+		Tools.addObject(Tools.IMG_UI04, 0, 319, 36, (byte) 0, 3);
 		if (MyGameCanvas.gameMode == 1 && isGetColor) {
-			Tools.addObject(2
+			Tools.addObject(Tools.IMG_B02
 					+ ((isPlayer && isColor) || (!isPlayer && !isColor) ? 0 : 1),
 						183, 297, 11, 11, 11, 11, 36, (byte) 0, 6);
 			}
 
 		if (MyGameCanvas.gameMode == 0 ||MyGameCanvas.gameMode==4) {
-			MyGameCanvas.drawnum(65, MyGameCanvas.gannum, 212, 105,
+			MyGameCanvas.drawnum(Tools.IMG_NUM2, MyGameCanvas.gannum, 212, 105,
 					MyGameCanvas.num2data, 1, 2, 5);
 			if(islian>0){
 				islian--;
 			if(islian%3>0){
 					Tools.addObject(
-							45 + Math.min(liantype, 5), 100, 160, 33, (byte) 0, 3);
+							Tools.IMG_EF2 + Math.min(liantype, 5), 100, 160, 33, (byte) 0, 3);
 				}
 				}
 		}

@@ -147,69 +147,69 @@ public final class MyGameCanvas extends Canvas{
                 index = index < 1 ? 5 : index - 1;
             }
         }
-        Tools.addObject(60, 0, 0, 20, (byte) 0, 0);
-        Tools.addObject(39, (-40) - (menuindex) * 30 + 32,
+        Tools.addObject(Tools.IMG_MENUBG, 0, 0, 20, (byte) 0, 0);
+        Tools.addObject(Tools.IMG_CHAR5, (-40) - (menuindex) * 30 + 32,
                 100 - (menuindex) * 10 + 56,
                 menucharclip[((index + 4) % 6) * 2], 33,
                 (byte) 0, 1);
-        Tools.addObject(39, 21 - (menuindex) * 30 + 32,
+        Tools.addObject(Tools.IMG_CHAR5, 21 - (menuindex) * 30 + 32,
                 120 - (menuindex) * 10 + 56,
                 menucharclip[((index + 5) % 6) * 2], 33,
                 (byte) 0, 1);
-        Tools.addObject(39, 88 - (menuindex) * 30 + 32,
+        Tools.addObject(Tools.IMG_CHAR5, 88 - (menuindex) * 30 + 32,
                 140 - (tempTime == 6 ? 10 : 0) - Math.abs(menuindex) * 10
                         + 56, menucharclip[(index) * 2
                         + (menuindex == 0 ? 1 : 0)], 33,
                 (byte) 0, 1);
-        Tools.addObject(39, 155 - (menuindex) * 30 + 32,
+        Tools.addObject(Tools.IMG_CHAR5, 155 - (menuindex) * 30 + 32,
                 120 + (menuindex) * 10 + 56,
                 menucharclip[((index + 1) % 6) * 2], 33,
                 (byte) 0, 1);
-        Tools.addObject(39, 210 - (menuindex) * 30 + 32,
+        Tools.addObject(Tools.IMG_CHAR5, 210 - (menuindex) * 30 + 32,
                 100 + (menuindex) * 10 + 56,
                 menucharclip[((index + 2) % 6) * 2], 33,
                 (byte) 0, 1);
 
-        Tools.addObject(96 + ((index + 4) % 6),
+        Tools.addObject(Tools.IMG_UI08 + ((index + 4) % 6),
                 (-40) - (menuindex) * 30 + 32,
                 57 - (menuindex) * 10 + 56, menuclip2[(index + 4) % 6],
                 0, menuclip2[(index + 4) % 6],
                 menuclip1[(index + 4) % 6], 33,
                 (byte) 0, 1);
-        Tools.addObject(96 + ((index + 5) % 6), 21
+        Tools.addObject(Tools.IMG_UI08 + ((index + 5) % 6), 21
                 - (menuindex) * 30 + 32, 87
                 - (menuindex) * 10 + 56, menuclip2[(index + 5) % 6],
                 0, menuclip2[(index + 5) % 6],
                 menuclip1[(index + 5) % 6], 33,
                 (byte) 0, 1);
-        Tools.addObject(96 + (index), 88
+        Tools.addObject(Tools.IMG_UI08 + (index), 88
                 - (menuindex) * 30 + 32, 115
                 - Math.abs((menuindex) * 10) + 56,
                 (menuindex) == 0 ? 0 : menuclip2[index], 0,
                 menuclip2[index], menuclip1[index], 33,
                 (byte) 0, 1);
-        Tools.addObject(96 + ((index + 1) % 6), 155
+        Tools.addObject(Tools.IMG_UI08 + ((index + 1) % 6), 155
                 - (menuindex) * 30 + 32, 87
                 + (menuindex) * 10 + 56, menuclip2[(index + 1) % 6],
                 0, menuclip2[(index + 1) % 6],
                 menuclip1[(index + 1) % 6], 33,
                 (byte) 0, 1);
-        Tools.addObject(96 + ((index + 2) % 6), 210
+        Tools.addObject(Tools.IMG_UI08 + ((index + 2) % 6), 210
                 - (menuindex) * 30 + 32, 57
                 + (menuindex) * 10 + 56, menuclip2[(index + 2) % 6],
                 0, menuclip2[(index + 2) % 6],
                 menuclip1[(index + 2) % 6], 33,
                 (byte) 0, 1);
-        Tools.addObject(95, 203 - tempTime * 20, 305 - ((5 - Math
+        Tools.addObject(Tools.IMG_UI07, 203 - tempTime * 20, 305 - ((5 - Math
                 .abs(tempTime - 5)) * 16), 0, 0, 22, 23, 36,
                 (byte) 0, 1);
         if (tempTime == 0) {
-            Tools.addObject(95, 225
+            Tools.addObject(Tools.IMG_UI07, 225
                     - Math.abs((gameTime * 2) % 16 - 8), 308
                     - Math.abs((gameTime * 2) % 16 - 8), 44, 0, 30, 27,
                     20, (byte) 0, 1);
         } else {
-            Tools.addObject(95, 210, 293, 44, 0, 30, 27,
+            Tools.addObject(Tools.IMG_UI07, 210, 293, 44, 0, 30, 27,
                     20, (byte) 0, 1);
         }
         if (menuEnd && ++tempTime > 10) {
@@ -252,11 +252,11 @@ public final class MyGameCanvas extends Canvas{
         drawMenuBg();
         drawMenuBgRim(41, 110, 158, 100, 1);
         drawMenuRim(45, 114, 150, 2);
-        Tools.addObject(35, 120, 116, 62, 0, 37, 13,
+        Tools.addObject(Tools.IMG_CHAR1, 120, 116, 62, 0, 37, 13,
                 17, (byte) 0, 3);// 本关积分
-        drawnum(65, score, 139, 155, num2data, 1, 5, 3);
+        drawnum(Tools.IMG_NUM2, score, 139, 155, num2data, 1, 5, 3);
         drawMenuRim(45, 161, 150, 2);
-        Tools.addObject(35, 120, 163, 0, 0, 30, 13,
+        Tools.addObject(Tools.IMG_CHAR1, 120, 163, 0, 0, 30, 13,
                 17, (byte) 0, 3);// 总积分
         drawKeyInfo(-1, 1);
     }
@@ -264,25 +264,25 @@ public final class MyGameCanvas extends Canvas{
     private void drawpersonage() {
         drawMenuBg();
         drawcharrim1(65, 15, 110, 1);// 左右的边框按钮
-        Tools.addObject(41, 135, 18, cnclip[ccn[index]],
+        Tools.addObject(Tools.IMG_CNAME, 135, 18, cnclip[ccn[index]],
                 17, (byte) 0, 2);
-        Tools.addObject(41, 80, 18, cnclip[cn[index]],
+        Tools.addObject(Tools.IMG_CNAME, 80, 18, cnclip[cn[index]],
                 20, (byte) 0, 2);
-        Tools.addObject(110, 120, 175, 17, (byte) 0, 1);// 下面头像的边框
+        Tools.addObject(Tools.IMG_UI22, 120, 175, 17, (byte) 0, 1);// 下面头像的边框
         Tools.addObject(
-                roleIsOpen[index] ? 23 + (index) : (index == 5 ? 30 : 29),
+                roleIsOpen[index] ? Tools.IMG_BR1 + (index) : (index == 5 ? Tools.IMG_BRN : Tools.IMG_BRG),
                 120, 175, 33, (byte) 0, 1);// 人物头像
-        Tools.addObject(105, 2 + gameTime % 3, 90, 20,
+        Tools.addObject(Tools.IMG_UI17, 2 + gameTime % 3, 90, 20,
                 (byte) 1, 1);
-        Tools.addObject(105, 214 - (gameTime % 3), 90, 20,
+        Tools.addObject(Tools.IMG_UI17, 214 - (gameTime % 3), 90, 20,
                 (byte) 0, 1);
         drawKeyInfo(-1, 1);
     }
 
     private void drawcharrim1(int x, int y, int w, int drawlevel) {
-        Tools.addObject(103, x, y, 0, 0, w / 2, 19, 20,
+        Tools.addObject(Tools.IMG_UI15, x, y, 0, 0, w / 2, 19, 20,
                 (byte) 0, drawlevel);
-        Tools.addObject(103, x + w / 2, y, 0, 0, w / 2, 19,
+        Tools.addObject(Tools.IMG_UI15, x + w / 2, y, 0, 0, w / 2, 19,
                 20, (byte) 1, drawlevel);
     }
 
@@ -298,17 +298,17 @@ public final class MyGameCanvas extends Canvas{
         drawMenuBgRim(25, 119, 190, 120, 1);
 
         drawcharrim1(34, 70, 82, 1);// 左右的边框按钮
-        Tools.addObject(41, 75, 73, cnclip[ccn[index]],
+        Tools.addObject(Tools.IMG_CNAME, 75, 73, cnclip[ccn[index]],
                 17, (byte) 0, 2);
         drawcharrim1(34, 92, 82, 1);// 左右的边框按钮
-        Tools.addObject(41, 75, 95, cnclip[cn[index]],
+        Tools.addObject(Tools.IMG_CNAME, 75, 95, cnclip[cn[index]],
                 17, (byte) 0, 2);
 
-        Tools.addObject(69 + (index), 74, 75, 33,
+        Tools.addObject(Tools.IMG_ROLE1 + (index), 74, 75, 33,
                 (byte) 0, 1);
-        Tools.addObject(104, 168, 112, 33,
+        Tools.addObject(Tools.IMG_UI16, 168, 112, 33,
                 (byte) 0, 1);
-        Tools.addObject(31 + (cn[index]), 168, 112,
+        Tools.addObject(Tools.IMG_C1 + (cn[index]), 168, 112,
                 33, (byte) 0, 2);
 
         final int ROW_NUMBER = 3;
@@ -385,20 +385,20 @@ public final class MyGameCanvas extends Canvas{
         drawMenuBgRim(68, 130, 104, 120, 1);
         drawMenuRim(72, 115 + (index) * 22 + 20, 96, 2);
         for (int i = 0; i < 5; i++) {
-            Tools.addObject(38, 89 + ((i == index && menuEnd
+            Tools.addObject(Tools.IMG_CHAR4, 89 + ((i == index && menuEnd
                     && tempTime > 1) ? (tempTime - 1) * 50 : 0), 117 + i * 22
                     + 20, i == index ? 61 : 0, char4clip[i], 61, 13,
                     20, (byte) 0, 3);
         }
-        Tools.addObject(107, 55 + (menuEnd ? tempTime * 15 : 0),
+        Tools.addObject(Tools.IMG_UI19, 55 + (menuEnd ? tempTime * 15 : 0),
                 119 + index * 22 + 20, 0, 0, 11, 11, 20,
                 (byte) 0, 4);
         if (tempTime == 0) {
-            Tools.addObject(107, -5 - ((5 - Math.abs(gameTime % 8 - 4)) * 3),
+            Tools.addObject(Tools.IMG_UI19, -5 - ((5 - Math.abs(gameTime % 8 - 4)) * 3),
                     122 + index * 22 + 20, 0, 11, 23, 6,
                     20, (byte) 0, 4);
         } else {
-            Tools.addObject(107, 0, 122 + index * 22 + 20, 0, 11, 23,
+            Tools.addObject(Tools.IMG_UI19, 0, 122 + index * 22 + 20, 0, 11, 23,
                     6, 20, (byte) 0, 4);
         }
         if (menuEnd && ++tempTime > 4) {
@@ -434,27 +434,27 @@ public final class MyGameCanvas extends Canvas{
 
     public static void drawMenuBg() {
         for (int i = 0; i < 6; i++) {
-            Tools.addObject(106, 0 + (i) * 48
+            Tools.addObject(Tools.IMG_UI18, 0 + (i) * 48
                     - (Math.abs((gameTime * 3) % 500 - 250)) % 48, 0
                     , 20, (byte) 0, 0);
         }
     }
 
     private void drawMenuBgRim(int x, int y, int w, int h, int drawLevel) {
-        Tools.addObject(94, x, y, 0, 0, w / 2, h / 2,
+        Tools.addObject(Tools.IMG_UI06, x, y, 0, 0, w / 2, h / 2,
                 20, (byte) 0, drawLevel);
-        Tools.addObject(94, x + w / 2, y, 0, 0, w / 2, h / 2,
+        Tools.addObject(Tools.IMG_UI06, x + w / 2, y, 0, 0, w / 2, h / 2,
                 20, (byte) 1, drawLevel);
-        Tools.addObject(94, x, y + h / 2, 0, 0, w / 2, h / 2,
+        Tools.addObject(Tools.IMG_UI06, x, y + h / 2, 0, 0, w / 2, h / 2,
                 20, (byte) 2, drawLevel);
-        Tools.addObject(94, x + w / 2, y + h / 2, 0, 0, w / 2,
+        Tools.addObject(Tools.IMG_UI06, x + w / 2, y + h / 2, 0, 0, w / 2,
                 h / 2, 20, (byte) 3, drawLevel);
     }
 
     private void drawMenuRim(int x, int y, int w, int drawLevel) {
-        Tools.addObject(94, x, y, 0, 110, w / 2, 19, 20,
+        Tools.addObject(Tools.IMG_UI06, x, y, 0, 110, w / 2, 19, 20,
                 (byte) 0, drawLevel);
-        Tools.addObject(94, x + w / 2, y, 0, 110, w / 2, 19, 20,
+        Tools.addObject(Tools.IMG_UI06, x + w / 2, y, 0, 110, w / 2, 19, 20,
                 (byte) 1, drawLevel);
     }
 
@@ -464,20 +464,20 @@ public final class MyGameCanvas extends Canvas{
         drawMenuRim(70, 95 + index * 22, 96, 2);
         int[] cs = { 0, 1, 2, 6, 4 };
         for (int i = 0; i < cs.length; i++) {
-            Tools.addObject(37, 89 + ((i == index && menuEnd
+            Tools.addObject(Tools.IMG_CHAR3, 89 + ((i == index && menuEnd
                     && tempTime > 1) ? (tempTime - 1) * 50 : 0),
                     97 + i * 22, i == index ? 61 : 0, cs[i] * 13, 61,
                     13, 20, (byte) 0, 3);
 
         }
-        Tools.addObject(107, 55 + (menuEnd ? tempTime * 15 : 0),
+        Tools.addObject(Tools.IMG_UI19, 55 + (menuEnd ? tempTime * 15 : 0),
                 97 + index * 22, 0, 0, 11, 11, 20, (byte) 0, 4);
         if (tempTime == 0) {
-            Tools.addObject(107, -5 - ((5 - Math.abs(gameTime % 8 - 4)) * 3),
+            Tools.addObject(Tools.IMG_UI19, -5 - ((5 - Math.abs(gameTime % 8 - 4)) * 3),
                     100 + index * 22, 0, 11, 23, 6, 20,
                     (byte) 0, 4);
         } else {
-            Tools.addObject(107, 0, 100 + index * 22, 0, 11, 23, 6,
+            Tools.addObject(Tools.IMG_UI19, 0, 100 + index * 22, 0, 11, 23, 6,
                     20, (byte) 0, 4);
         }
         if (menuEnd && ++tempTime > 3) {
@@ -512,109 +512,109 @@ public final class MyGameCanvas extends Canvas{
     private void drawLogo(Graphics g) {
         if (tempTime < 6) {
             Tools.drawCleanScreen(g, 0xffffff);
-            Tools.addObject(77, 120, 160, 3, (byte) 0, 1);
+            Tools.addObject(Tools.IMG_SP, 120, 160, 3, (byte) 0, 1);
         } else if (tempTime < 7) {
             setST(ST_CHOOSESOUND);
         }
         else if(tempTime<8)
         {
-			Tools.removeImage(77);
-			Tools.addObject(87, 0, 0,
+			Tools.removeImage(Tools.IMG_SP);
+			Tools.addObject(Tools.IMG_START, 0, 0,
 					20, (byte) 0, 0);
         }else if (tempTime < 9) {
-    		Tools.addObject(87, 0, 0,
+    		Tools.addObject(Tools.IMG_START, 0, 0,
     					20, (byte) 0, 0);
-            Tools.addObject(78, -6, 61, 36, (byte) 0, 1);
+            Tools.addObject(Tools.IMG_ST01, -6, 61, 36, (byte) 0, 1);
         } else if (tempTime < 10) {
-    		Tools.addObject(87, 0, 0,
+    		Tools.addObject(Tools.IMG_START, 0, 0,
     					20, (byte) 0, 0);
-            Tools.addObject(79, 1, 67, 36, (byte) 0, 1);
+            Tools.addObject(Tools.IMG_ST02, 1, 67, 36, (byte) 0, 1);
         } else if (tempTime < 11) {
-    		Tools.addObject(87, 0, 0,
+    		Tools.addObject(Tools.IMG_START, 0, 0,
     					20, (byte) 0, 0);
-            Tools.addObject(79, 1, 67, 36, (byte) 0, 1);
-            Tools.addObject(80, 35, 50, 36, (byte) 0,
+            Tools.addObject(Tools.IMG_ST02, 1, 67, 36, (byte) 0, 1);
+            Tools.addObject(Tools.IMG_ST03, 35, 50, 36, (byte) 0,
                     1);
         } else if (tempTime < 12) {
-    		Tools.addObject(87, 0, 0,
+    		Tools.addObject(Tools.IMG_START, 0, 0,
     					20, (byte) 0, 0);
-            Tools.addObject(79, 1, 67, 36, (byte) 0, 1);
-            Tools.addObject(81, 37, 55, 36, (byte) 0,
+            Tools.addObject(Tools.IMG_ST02, 1, 67, 36, (byte) 0, 1);
+            Tools.addObject(Tools.IMG_ST04, 37, 55, 36, (byte) 0,
                     1);
         } else if (tempTime < 13) {
-    		Tools.addObject(87, 0, 0,
+    		Tools.addObject(Tools.IMG_START, 0, 0,
     					20, (byte) 0, 0);
-            Tools.addObject(79, 1, 67, 36, (byte) 0, 1);
-            Tools.addObject(81, 37, 55, 36, (byte) 0,
+            Tools.addObject(Tools.IMG_ST02, 1, 67, 36, (byte) 0, 1);
+            Tools.addObject(Tools.IMG_ST04, 37, 55, 36, (byte) 0,
                     1);
-            Tools.addObject(82, 81, 40, 36, (byte) 0,
+            Tools.addObject(Tools.IMG_ST05, 81, 40, 36, (byte) 0,
                     1);
         } else if (tempTime < 14) {
-    		Tools.addObject(87, 0, 0,
+    		Tools.addObject(Tools.IMG_START, 0, 0,
     					20, (byte) 0, 0);
-            Tools.addObject(79, 1, 67, 36, (byte) 0, 1);
-            Tools.addObject(81, 37, 55, 36, (byte) 0,
+            Tools.addObject(Tools.IMG_ST02, 1, 67, 36, (byte) 0, 1);
+            Tools.addObject(Tools.IMG_ST04, 37, 55, 36, (byte) 0,
                     1);
-            Tools.addObject(83, 82, 45, 36, (byte) 0,
+            Tools.addObject(Tools.IMG_ST06, 82, 45, 36, (byte) 0,
                     1);
         } else if (tempTime < 17) {
-    		Tools.addObject(87, 0, 0,
+    		Tools.addObject(Tools.IMG_START, 0, 0,
     					20, (byte) 0, 0);
-            Tools.addObject(79, 1, 67, 36, (byte) 0, 1);
-            Tools.addObject(81, 37, 55, 36, (byte) 0,
+            Tools.addObject(Tools.IMG_ST02, 1, 67, 36, (byte) 0, 1);
+            Tools.addObject(Tools.IMG_ST04, 37, 55, 36, (byte) 0,
                     1);
-            Tools.addObject(83, 82, 45, 36, (byte) 0,
+            Tools.addObject(Tools.IMG_ST06, 82, 45, 36, (byte) 0,
                     1);
-            Tools.addObject(84, 0, 67,
+            Tools.addObject(Tools.IMG_ST07, 0, 67,
                     0, 0, (tempTime - 13) * 55, 55,
                     36, (byte) 0, 1);
         } else if (tempTime < 21) {
-    		Tools.addObject(87, 0, 0,
+    		Tools.addObject(Tools.IMG_START, 0, 0,
 					20, (byte) 0, 0);
-            Tools.addObject(79, 1, 67, 36, (byte) 0, 1);
-            Tools.addObject(81, 37, 55, 36, (byte) 0,
+            Tools.addObject(Tools.IMG_ST02, 1, 67, 36, (byte) 0, 1);
+            Tools.addObject(Tools.IMG_ST04, 37, 55, 36, (byte) 0,
                     1);
-            Tools.addObject(83, 82, 45, 36, (byte) 0,
+            Tools.addObject(Tools.IMG_ST06, 82, 45, 36, (byte) 0,
                     1);
-            Tools.addObject(84, 0, 67, 36, (byte) 0,
+            Tools.addObject(Tools.IMG_ST07, 0, 67, 36, (byte) 0,
                     1);
-            Tools.addObject(85, (SCREEN_WIDTH - 33 * (tempTime - 16)), 106,
+            Tools.addObject(Tools.IMG_ST08, (SCREEN_WIDTH - 33 * (tempTime - 16)), 106,
                     36, (byte) 0, 1);
         } else if (tempTime < 22) {
-    		Tools.addObject(87, 0, 0,
+    		Tools.addObject(Tools.IMG_START, 0, 0,
 					20, (byte) 0, 0);
-            Tools.addObject(79, 1, 67, 36, (byte) 0, 1);
-            Tools.addObject(81, 37, 55, 36, (byte) 0,
+            Tools.addObject(Tools.IMG_ST02, 1, 67, 36, (byte) 0, 1);
+            Tools.addObject(Tools.IMG_ST04, 37, 55, 36, (byte) 0,
                     1);
-            Tools.addObject(83, 82, 45, 36, (byte) 0,
+            Tools.addObject(Tools.IMG_ST06, 82, 45, 36, (byte) 0,
                     1);
-            Tools.addObject(84, 0, 67, 36, (byte) 0,
+            Tools.addObject(Tools.IMG_ST07, 0, 67, 36, (byte) 0,
                     1);
-            Tools.addObject(85, 106, 106, 36, (byte) 0,
+            Tools.addObject(Tools.IMG_ST08, 106, 106, 36, (byte) 0,
                     1);
-            Tools.addObject(86, 120, 310, 33, (byte) 0,
+            Tools.addObject(Tools.IMG_ST09, 120, 310, 33, (byte) 0,
                     1);
-            Tools.addObject(107, 55, 309, 0, 0, 11, 11, 36,
+            Tools.addObject(Tools.IMG_UI19, 55, 309, 0, 0, 11, 11, 36,
                     (byte) 0, 4);
-            Tools.addObject(107,-5 - ((5 - Math.abs(gameTime % 8 - 4)) * 3), 300,
+            Tools.addObject(Tools.IMG_UI19,-5 - ((5 - Math.abs(gameTime % 8 - 4)) * 3), 300,
                     0, 11, 23, 6, 20, (byte) 0, 4);
         } else {
-    		Tools.addObject(87, 0, 0,
+    		Tools.addObject(Tools.IMG_START, 0, 0,
 					20, (byte) 0, 0);
-            Tools.addObject(79, 1, 67, 36, (byte) 0, 1);
-            Tools.addObject(81, 37, 55, 36, (byte) 0,
+            Tools.addObject(Tools.IMG_ST02, 1, 67, 36, (byte) 0, 1);
+            Tools.addObject(Tools.IMG_ST04, 37, 55, 36, (byte) 0,
                     1);
-            Tools.addObject(83, 82, 45, 36, (byte) 0,
+            Tools.addObject(Tools.IMG_ST06, 82, 45, 36, (byte) 0,
                     1);
-            Tools.addObject(84, 0, 67, 36, (byte) 0,
+            Tools.addObject(Tools.IMG_ST07, 0, 67, 36, (byte) 0,
                     1);
-            Tools.addObject(85, 106, 106, 36, (byte) 0,
+            Tools.addObject(Tools.IMG_ST08, 106, 106, 36, (byte) 0,
                     1);
-            Tools.addObject(86, 120 + (tempTime - 22) * 80,
+            Tools.addObject(Tools.IMG_ST09, 120 + (tempTime - 22) * 80,
                     310, 33, (byte) 0, 1);
-            Tools.addObject(107, 55 + (tempTime - 21) * 15, 309, 0, 0, 11, 11,
+            Tools.addObject(Tools.IMG_UI19, 55 + (tempTime - 21) * 15, 309, 0, 0, 11, 11,
                     36, (byte) 0, 4);
-            Tools.addObject(107, 0, 300, 0, 11, 23, 6,
+            Tools.addObject(Tools.IMG_UI19, 0, 300, 0, 11, 23, 6,
             20, (byte) 0, 4);
             if (tempTime > 27) {
             	tempTime = 0;
@@ -689,15 +689,15 @@ public final class MyGameCanvas extends Canvas{
 
     public static void drawKeyInfo(int leftID, int rightID) {
         if (leftID >= 0) {
-            Tools.addObject(58, 0, 319, 0, 36, 48, 28,
+            Tools.addObject(Tools.IMG_KEYINFO, 0, 319, 0, 36, 48, 28,
                     36, (byte) 0, 5);
-            Tools.addObject(58, 24, 313, Infoclip[leftID],
+            Tools.addObject(Tools.IMG_KEYINFO, 24, 313, Infoclip[leftID],
                     33, (byte) 0, 6);
         }
         if (rightID >= 0) {
-            Tools.addObject(58, 192, 319, 0, 36, 48, 28,
+            Tools.addObject(Tools.IMG_KEYINFO, 192, 319, 0, 36, 48, 28,
                     36, (byte) 1, 5);
-            Tools.addObject(58, 216, 313, Infoclip[rightID],
+            Tools.addObject(Tools.IMG_KEYINFO, 216, 313, Infoclip[rightID],
             33, (byte) 0, 6);
         }
     }
@@ -799,14 +799,14 @@ public final class MyGameCanvas extends Canvas{
                         5 + index * 27 + 10 + setOffY, 17, 0xff13f4, 6);
                 break;
             case 0:
-                Tools.addObject(31 + (gameRank), 156, 132,
+                Tools.addObject(Tools.IMG_C1 + (gameRank), 156, 132,
                         33, (byte) 0, 2);
-                Tools.addObject(104, 156, 132, 33,
+                Tools.addObject(Tools.IMG_UI16, 156, 132, 33,
                         (byte) 0, 1);
                 drawcharrim1(19, 52, 82, 1);
-                Tools.addObject(41, 60, 54, cnclip[gameRank],
+                Tools.addObject(Tools.IMG_CNAME, 60, 54, cnclip[gameRank],
                         17, (byte) 0, 2);
-                drawnum(65, (gameRank + 1) * 1000, 72, 100, num2data, 1,
+                drawnum(Tools.IMG_NUM2, (gameRank + 1) * 1000, 72, 100, num2data, 1,
                         4, 3);
                 drawMenuBgRim(20, 159, 200, 120, 1);
                 final int ROW_NUMBER = 3;
@@ -845,7 +845,7 @@ public final class MyGameCanvas extends Canvas{
             Tools.addObject((byte) 1, 0,
                     0, SCREEN_WIDTH, SCREEN_HEIGHT,
                     true, 20, 0x53125b, 0);
-            Tools.addObject(114 + (index), 120,
+            Tools.addObject(Tools.IMG_QQ1 + (index), 120,
                     0, 17, (byte) 0, 1);
             Tools.addObject((byte) 4, inter[index], 120 + setOffX,
                     157 + setOffY, 17, 0xffffff, 2);
@@ -886,20 +886,20 @@ public final class MyGameCanvas extends Canvas{
     boolean isBreak=false;
     private void drawLoad() {
     	for (int i=0; i<5; i++) {
-			Tools.addObject(106, 0 + (i) * 48,
+			Tools.addObject(Tools.IMG_UI18, 0 + (i) * 48,
 					0, 20, (byte) 0, 0);
 		}
         
-        Tools.addObject(59, 34, 141, 0, 0, 172, 37,
+        Tools.addObject(Tools.IMG_LOAD, 34, 141, 0, 0, 172, 37,
                 20, (byte) 0, 2);
-        Tools.addObject(59, 84, 91, 60, 37, 71, 18,
+        Tools.addObject(Tools.IMG_LOAD, 84, 91, 60, 37, 71, 18,
                 20, (byte) 0, 2);
-        Tools.addObject(59, 38 + (tempTime * 164 / 20) - Math.min(tempTime * 164 / 20, 60),
+        Tools.addObject(Tools.IMG_LOAD, 38 + (tempTime * 164 / 20) - Math.min(tempTime * 164 / 20, 60),
                 149, 60 - Math.min(tempTime * 164 / 20, 60), 37,
                 Math.min(tempTime * 164 / 20, 60), 21, 20, (byte) 0,
                 3);
         if (gameTime % 2 == 0)
-            Tools.addObject(59, 38 + (tempTime * 164 / 20)
+            Tools.addObject(Tools.IMG_LOAD, 38 + (tempTime * 164 / 20)
                     - Math.min(tempTime * 164 / 20, 21), 149, 152
                     - Math.min(tempTime * 164 / 20, 21), 37, Math.min(
                     tempTime * 164 / 20, 21), 21, 20, (byte) 0, 4);
@@ -1009,7 +1009,7 @@ public final class MyGameCanvas extends Canvas{
     private void drawOption() {
     	drawMenuBg();
     	drawMenuBgRim(40, 128, 160, 64, 1);
-    	Tools.addObject(35, 79, 153, 0, 13, 82, 13,
+    	Tools.addObject(Tools.IMG_CHAR1, 79, 153, 0, 13, 82, 13,
 	            20, (byte) 0, 2);
     	drawKeyInfo(2, 3);
     }
