@@ -201,18 +201,18 @@ public final class Extra {
     }
     public static void drawYesNo1(final String str1,final String str2){
         if(str1!=null){
-            Tools.addObject((byte)4,str1,MyGameCanvas.setOffX+5,MyGameCanvas.setOffY+320-5,Graphics.LEFT|Graphics.BOTTOM,0xff0000,500);
+            Tools.addObject(Tools.TYPE_STRING,str1,MyGameCanvas.setOffX+5,MyGameCanvas.setOffY+320-5,Graphics.LEFT|Graphics.BOTTOM,0xff0000,500);
         }
         if(str2!=null){
-            Tools.addObject((byte)4,str2,MyGameCanvas.setOffX+240-5,MyGameCanvas.setOffY+320-5,Graphics.RIGHT|Graphics.BOTTOM,0x00ff00,500);
+            Tools.addObject(Tools.TYPE_STRING,str2,MyGameCanvas.setOffX+240-5,MyGameCanvas.setOffY+320-5,Graphics.RIGHT|Graphics.BOTTOM,0x00ff00,500);
         }
     }
     public static void drawYesNo2(final String str1,final String str2){//左绿右红,与drawYesNo1相反
         if(str1!=null){
-            Tools.addObject((byte)4,str1,MyGameCanvas.setOffX+5,MyGameCanvas.setOffY+320-5,Graphics.LEFT|Graphics.BOTTOM,0x00ff00,500);
+            Tools.addObject(Tools.TYPE_STRING,str1,MyGameCanvas.setOffX+5,MyGameCanvas.setOffY+320-5,Graphics.LEFT|Graphics.BOTTOM,0x00ff00,500);
         }
         if(str2!=null){
-            Tools.addObject((byte)4,str2,MyGameCanvas.setOffX+240-5,MyGameCanvas.setOffY+320-5,Graphics.RIGHT|Graphics.BOTTOM,0xff0000,500);
+            Tools.addObject(Tools.TYPE_STRING,str2,MyGameCanvas.setOffX+240-5,MyGameCanvas.setOffY+320-5,Graphics.RIGHT|Graphics.BOTTOM,0xff0000,500);
         }
     }
 }

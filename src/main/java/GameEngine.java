@@ -1063,7 +1063,7 @@ public final class GameEngine {
 			Tools.addObject(Tools.IMG_CHAR1, 50, 260, 62, 0, 37, 13, 36, (byte) 0, 3);
 			MyGameCanvas.drawnum(Tools.IMG_NUM2, score, 170, 260, MyGameCanvas.num2data, 1,
 					4, 3);
-			Tools.addObject((byte) 4, pass ? "闯关成功" : "闯关失败", 120, 4,
+			Tools.addObject(Tools.TYPE_STRING, pass ? "闯关成功" : "闯关失败", 120, 4,
 					Graphics.HCENTER | Graphics.TOP, 0xffffff, 3);
 			int tnum = 0;
 			for (int i = 0; i < lianhao.length; i++) {
@@ -1226,7 +1226,7 @@ public final class GameEngine {
 										&& ballIsHit(lineX, lineY, ball[i].x,
 												ball[i].y)) {
 									if (isline < 3) {
-										Tools.addObject((byte) 2, lineX / 100
+										Tools.addObject(Tools.TYPE_ARC, lineX / 100
 												+ 23 - 5, lineY / 100 + 23 - 5,
 												10, 10, 0, 360, false, 20,
 												16777215,4);
@@ -1246,7 +1246,7 @@ public final class GameEngine {
 																.sineTimes256((tangle + 180)) >> 16)
 														+ 23;
 													Tools.addObject(
-															(byte) 1,
+															Tools.TYPE_RECT,
 															zX,
 															zY,
 															1, 1, true, 20,
@@ -1255,10 +1255,10 @@ public final class GameEngine {
 										}
 										int dx=(10 * Tools.cosTimes256((tangle - 90)) >> 16);
 										int dy=(10 * Tools.sineTimes256((tangle - 90)) >> 16);
-										Tools.addObject((byte) 3, lineX / 100
+										Tools.addObject(Tools.TYPE_LINE, lineX / 100
 												+ 23 , lineY / 100 + 23, 
 												dx + lineX / 100 + 23,dy+ lineY / 100 + 23, 20, 16777215,10);
-										Tools.addObject((byte) 3, lineX / 100
+										Tools.addObject(Tools.TYPE_LINE, lineX / 100
 												+ 23 , lineY / 100 + 23,
 												(10 * Tools.cosTimes256((tangle + 90)) >> 16) + lineX / 100 + 23,
 												(10 * Tools.sineTimes256((tangle + 90)) >> 16) + lineY / 100 + 23, 20, 16777215,10);
@@ -1278,14 +1278,14 @@ public final class GameEngine {
 								lineD += 100;
 								if (lineD / 100 % 8 == (MyGameCanvas.gameTime % 6 > 2 ? 0
 										: 4) && isline < 4) {
-									Tools.addObject((byte) 1, lineX / 100 + 23,
+									Tools.addObject(Tools.TYPE_RECT, lineX / 100 + 23,
 											lineY / 100 + 23, 1, 1, true, 20,
 											16777215,4);
 								}
 							}
 						} else {
 							
-							Tools.addObject((byte) 2, lineX / 100 + 23 - 5,
+							Tools.addObject(Tools.TYPE_ARC, lineX / 100 + 23 - 5,
 									lineY / 100 + 23 - 5, 10, 10, 10, 360,
 									false, 20, 16777215,4);
 							if (isline < 2) {
@@ -1299,7 +1299,7 @@ public final class GameEngine {
 										if (zX < 128 && zX > 0 && zY < 254
 												&& zY > 0) {
 											Tools.addObject(
-													(byte) 1,
+													Tools.TYPE_RECT,
 													zX + 23,
 													zY + 23, 1, 1, true, 20,
 													16777215,4);
@@ -1342,34 +1342,34 @@ public final class GameEngine {
 		int dx = ((cueAngle > 45 && cueAngle < 135) || (cueAngle > 225 && cueAngle < 315)) ? 1
 				: 0;
 		int dy = 1 & ~dx;
-		Tools.addObject((byte) 3, x1 + dx, y1 + dy, x0 + dx, y0 + dy, 20,
+		Tools.addObject(Tools.TYPE_LINE, x1 + dx, y1 + dy, x0 + dx, y0 + dy, 20,
 				0x0122C9,4);
-		Tools.addObject((byte) 3, x1, y1, x0, y0, 20, 0x0122C9,4);
-		Tools.addObject((byte) 3, x1 - dx, y1 - dy, x0 - dx, y0 - dy, 20,
+		Tools.addObject(Tools.TYPE_LINE, x1, y1, x0, y0, 20, 0x0122C9,4);
+		Tools.addObject(Tools.TYPE_LINE, x1 - dx, y1 - dy, x0 - dx, y0 - dy, 20,
 				0x0122C9,4);
-		Tools.addObject((byte) 3, x1 + dx, y1 + dy, x2 + dx, y2 + dy, 20,
+		Tools.addObject(Tools.TYPE_LINE, x1 + dx, y1 + dy, x2 + dx, y2 + dy, 20,
 				0xaaaaaa,4);
-		Tools.addObject((byte) 3, x1, y1, x2, y2, 20, 0xffffff,4);
-		Tools.addObject((byte) 3, x1 - dx, y1 - dy, x2 - dx, y2 - dy, 20,
+		Tools.addObject(Tools.TYPE_LINE, x1, y1, x2, y2, 20, 0xffffff,4);
+		Tools.addObject(Tools.TYPE_LINE, x1 - dx, y1 - dy, x2 - dx, y2 - dy, 20,
 				0xaaaaaa,4);
-		Tools.addObject((byte) 3, x3 + dx, y3 + dy, x2 + dx, y2 + dy, 20,
+		Tools.addObject(Tools.TYPE_LINE, x3 + dx, y3 + dy, x2 + dx, y2 + dy, 20,
 				0x683F0F,4);
-		Tools.addObject((byte) 3, x3, y3, x2, y2, 20, 0xFFE5D0,4);
-		Tools.addObject((byte) 3, x3 - dx, y3 - dy, x2 - dx, y2 - dy, 20,
+		Tools.addObject(Tools.TYPE_LINE, x3, y3, x2, y2, 20, 0xFFE5D0,4);
+		Tools.addObject(Tools.TYPE_LINE, x3 - dx, y3 - dy, x2 - dx, y2 - dy, 20,
 				0x683F0F,4);
-		Tools.addObject((byte) 3, x3 - 2 * dx, y3 - 2 * dy, x4 - 2 * dx, y4 - 2 * dy, 20,
+		Tools.addObject(Tools.TYPE_LINE, x3 - 2 * dx, y3 - 2 * dy, x4 - 2 * dx, y4 - 2 * dy, 20,
 				0,4);
-		Tools.addObject((byte) 3, x3 - dx , y3 - dy, x4 - dx, y4 - dy, 20,
+		Tools.addObject(Tools.TYPE_LINE, x3 - dx , y3 - dy, x4 - dx, y4 - dy, 20,
 				0,4);
-		Tools.addObject((byte) 3, x3  , y3 , x4 , y4, 20,
+		Tools.addObject(Tools.TYPE_LINE, x3  , y3 , x4 , y4, 20,
 				0x767577,4);
-		Tools.addObject((byte) 3, x3 + 2 * dx, y3 + 2 * dy, x4 + 2 * dx, y4 + 2 * dy, 20,
+		Tools.addObject(Tools.TYPE_LINE, x3 + 2 * dx, y3 + 2 * dy, x4 + 2 * dx, y4 + 2 * dy, 20,
 				0,4);
-		Tools.addObject((byte) 3, x3 + dx , y3 + dy, x4 + dx, y4 + dy, 20,0,4);
+		Tools.addObject(Tools.TYPE_LINE, x3 + dx , y3 + dy, x4 + dx, y4 + dy, 20,0,4);
 	}
 
 	public void drawBg(int gameRank, int roleid) {
-		Tools.addObject((byte) 1, 0, 0, 240, 320, true, 20, 0, -1);
+		Tools.addObject(Tools.TYPE_RECT, 0, 0, 240, 320, true, 20, 0, -1);
 		Tools.addObject(Tools.IMG_BILLIARDTABLE, 0, 0, 20, (byte) 0, 0);
 		Tools.addObject(Tools.IMG_BG1 + gameRank, 173, 0, 20, (byte) 0, 0);
 		Tools.addObject(Tools.IMG_UI05, 173, 264, 20, (byte) 0, 1);

@@ -95,14 +95,14 @@ public final class MyGameCanvas extends Canvas{
     }
 
     private void drawshiwan() {
-        Tools.addObject((byte) 1, setOffX,
+        Tools.addObject(Tools.TYPE_RECT, setOffX,
                 setOffY, SCREEN_WIDTH, SCREEN_HEIGHT,
                 true, 20, 0, 0);
-        Tools.addObject((byte) 4, "试玩结束", 120 + 1 + setOffX, 50
+        Tools.addObject(Tools.TYPE_STRING, "试玩结束", 120 + 1 + setOffX, 50
                 + setOffY, 17, 0xffffff, 1);
-        Tools.addObject((byte) 4, "请购买正版", 120 + 1 + setOffX, 80
+        Tools.addObject(Tools.TYPE_STRING, "请购买正版", 120 + 1 + setOffX, 80
                 + setOffY, 17, 0xffffff, 1);
-        Tools.addObject((byte) 4, "确定", 0 + 1 + setOffX, 320
+        Tools.addObject(Tools.TYPE_STRING, "确定", 0 + 1 + setOffX, 320
                 + setOffY - 1, 36, 0xffffff, 1);
     }
 
@@ -328,15 +328,15 @@ public final class MyGameCanvas extends Canvas{
         int start = tempTime1 * ROW_NUMBER;
         for (int i = 0; i < ROW_NUMBER
                 && start + i < roleexplain2[index].length; ++i) {
-            Tools.addObject((byte) 4, roleexplain2[index][start + i], 120 + setOffX,
+            Tools.addObject(Tools.TYPE_STRING, roleexplain2[index][start + i], 120 + setOffX,
                     125 + i * 25 + setOffY, 17, 0xffffff, 5);
         }
         if (tempTime1 != 0) {
-            Tools.addObject((byte) 4, "<<", 120 - 1 + setOffX, 200
+            Tools.addObject(Tools.TYPE_STRING, "<<", 120 - 1 + setOffX, 200
                     + setOffY, 24, 0xffffff, 5);
         }
         if (tempTime1 != pages - 1) {
-            Tools.addObject((byte) 4, ">>", 120 + 1 + setOffX, 200
+            Tools.addObject(Tools.TYPE_STRING, ">>", 120 + 1 + setOffX, 200
                     + setOffY, 20, 0xffffff, 5);
         }
 
@@ -368,17 +368,17 @@ public final class MyGameCanvas extends Canvas{
         }
         int start = tempTime1 * ROW_NUMBER;
         for (int i = 0; i < ROW_NUMBER && start + i < modeStr[index].length; ++i) {
-            Tools.addObject((byte) 4, modeStr[index][start + i], 120 + setOffX,
+            Tools.addObject(Tools.TYPE_STRING, modeStr[index][start + i], 120 + setOffX,
                     4 + i * 25 + setOffY, 17, 0xffffff, 5);
         }
 
         //-------------
         if (tempTime1 != 0) {
-            Tools.addObject((byte) 4, "<<", 120 - 1 + setOffX, 46
+            Tools.addObject(Tools.TYPE_STRING, "<<", 120 - 1 + setOffX, 46
                     + setOffY, 24, 0xffffff, 5);
         }
         if (tempTime1 != pages - 1) {
-            Tools.addObject((byte) 4, ">>", 120 + 1 + setOffX, 46
+            Tools.addObject(Tools.TYPE_STRING, ">>", 120 + 1 + setOffX, 46
                     + setOffY, 20, 0xffffff, 5);
         }
         ///-----------------
@@ -671,7 +671,7 @@ public final class MyGameCanvas extends Canvas{
         for (int i = Index - length; i < Index; i++) {
             if (i >= 0 && i < strlenth) {
                 String charStr = new String(new char[] { strChar[i] });
-                Tools.addObject((byte) 4, charStr, x + 14
+                Tools.addObject(Tools.TYPE_STRING, charStr, x + 14
                         + (i - Index + length) * 20, y - 2, 36, 0x00FF00,
                         99);
             }
@@ -792,10 +792,10 @@ public final class MyGameCanvas extends Canvas{
                 drawMenuBgRim(50, 5, 140, 160, 1);
                 drawMenuBgRim(70, 3 + index * 27 + 10, 100, 28, 2);
                 for (int i =0 ;i < 5 ;i++ ) {
-                    Tools.addObject((byte) 4, bankS[i], 120 + 1 + setOffX,
+                    Tools.addObject(Tools.TYPE_STRING, bankS[i], 120 + 1 + setOffX,
                             5 + i * 27 + 10 + setOffY, 17, 0xffffff, 5);
                 }
-                Tools.addObject((byte) 4, bankS[ index ], 120 + 1 + setOffX,
+                Tools.addObject(Tools.TYPE_STRING, bankS[ index ], 120 + 1 + setOffX,
                         5 + index * 27 + 10 + setOffY, 17, 0xff13f4, 6);
                 break;
             case 0:
@@ -817,17 +817,17 @@ public final class MyGameCanvas extends Canvas{
                 {
                     int start = tempTime1 * ROW_NUMBER;
                     for (int i = 0; i < ROW_NUMBER && start + i < th.length; i++) {
-                        Tools.addObject((byte) 4, th[start + i], 120 + setOffX,
+                        Tools.addObject(Tools.TYPE_STRING, th[start + i], 120 + setOffX,
                                 110 + i * 25 + setOffY+60, 17, 0xffffff, 5);
                     }
                 }
                 //-------------
                 if (tempTime1 != 0) {
-                    Tools.addObject((byte) 4, "<<", 120 - 1 + setOffX, 180
+                    Tools.addObject(Tools.TYPE_STRING, "<<", 120 - 1 + setOffX, 180
                             + setOffY + 48 + 20, 24, 0xffffff, 5);
                 }
                 if (tempTime1 != pages - 1) {
-                    Tools.addObject((byte) 4, ">>", 120 + 1 + setOffX, 180
+                    Tools.addObject(Tools.TYPE_STRING, ">>", 120 + 1 + setOffX, 180
                             + setOffY + 48 + 20, 20, 0xffffff, 5);
                 }
                 drawKeyInfo(0, 1);
@@ -842,26 +842,26 @@ public final class MyGameCanvas extends Canvas{
             drawshiwan();
             break;
         case ST_INTERDUCE:
-            Tools.addObject((byte) 1, 0,
+            Tools.addObject(Tools.TYPE_RECT, 0,
                     0, SCREEN_WIDTH, SCREEN_HEIGHT,
                     true, 20, 0x53125b, 0);
             Tools.addObject(Tools.IMG_QQ1 + (index), 120,
                     0, 17, (byte) 0, 1);
-            Tools.addObject((byte) 4, inter[index], 120 + setOffX,
+            Tools.addObject(Tools.TYPE_STRING, inter[index], 120 + setOffX,
                     157 + setOffY, 17, 0xffffff, 2);
-            Tools.addObject((byte) 4, "免费下载(不含通信费)", 120 + setOffX,
+            Tools.addObject(Tools.TYPE_STRING, "免费下载(不含通信费)", 120 + setOffX,
             		185 + setOffY, 17, 0xffffff, 2);
             
             if(index>0)
-            Tools.addObject((byte) 4, "<<", 120-1 + setOffX,
+            Tools.addObject(Tools.TYPE_STRING, "<<", 120-1 + setOffX,
                    SCREEN_HEIGHT + setOffY -20, 24, 0xffffff, 2);
 		    if(index<2)
-		    Tools.addObject((byte) 4, ">>", 120+1 + setOffX,
+		    Tools.addObject(Tools.TYPE_STRING, ">>", 120+1 + setOffX,
 		           SCREEN_HEIGHT + setOffY -20, 20, 0xffffff, 2);
 		    //-----------
-            Tools.addObject((byte) 4, "下载", 0 + 1 + setOffX,
+            Tools.addObject(Tools.TYPE_STRING, "下载", 0 + 1 + setOffX,
                     320 + setOffY - 1, 36, 0xffffff, 2);
-		    Tools.addObject((byte) 4, "返回", 240 - 1 + setOffX,
+		    Tools.addObject(Tools.TYPE_STRING, "返回", 240 - 1 + setOffX,
 		    		320 + setOffY - 1, 40, 0xffffff, 2);
             break;
         case ST_BACK:
@@ -903,7 +903,7 @@ public final class MyGameCanvas extends Canvas{
                     - Math.min(tempTime * 164 / 20, 21), 149, 152
                     - Math.min(tempTime * 164 / 20, 21), 37, Math.min(
                     tempTime * 164 / 20, 21), 21, 20, (byte) 0, 4);
-        Tools.addObject((byte) 1, 38, 156, tempTime * 164 / 20, 7,
+        Tools.addObject(Tools.TYPE_RECT, 38, 156, tempTime * 164 / 20, 7,
                 true, 20, 0xfe0101, 3);
         tempTime++;
         if (tempTime > 20) {
@@ -932,12 +932,12 @@ public final class MyGameCanvas extends Canvas{
             aboutTime = gameTime;
         }
         aboutTime++;
-        Tools.addObject((byte) 1, 0 + setOffX,
+        Tools.addObject(Tools.TYPE_RECT, 0 + setOffX,
                 0 + setOffY, SCREEN_WIDTH, SCREEN_HEIGHT,
                 true, 20, 0x53125b, 0);
         final int startY = 30 + aboutDy;
         for (int i = 0; i < strAbout.length; i++) {
-            Tools.addObject((byte) 4, strAbout[i], 5 + setOffX,
+            Tools.addObject(Tools.TYPE_STRING, strAbout[i], 5 + setOffX,
                     5 + i * 30 + setOffY, 20, 0xffffff, 1);
         }
         aboutDy -= 4;
@@ -986,21 +986,21 @@ public final class MyGameCanvas extends Canvas{
             tempTime = ((tempTime + pages) % pages);
         }
         int start = tempTime * ROW_NUMBER;
-        Tools.addObject((byte) 1, 0,
+        Tools.addObject(Tools.TYPE_RECT, 0,
                 0, SCREEN_WIDTH, SCREEN_HEIGHT, true,
                 20, 0x53125b, 0);
-        Tools.addObject((byte) 4, "游戏帮助", 5 + setOffX, 30 + setOffY,
+        Tools.addObject(Tools.TYPE_STRING, "游戏帮助", 5 + setOffX, 30 + setOffY,
                 20, 0xffffff, 1);
         for (int i = 0; i < ROW_NUMBER && start + i < helpInfo.length; i++) {
-            Tools.addObject((byte) 4, helpInfo[start + i], 4 + setOffX,
+            Tools.addObject(Tools.TYPE_STRING, helpInfo[start + i], 4 + setOffX,
                     55 + i * 30 + setOffY, 20, 0xffffff, 1);
         }
         if (tempTime != 0) {
-            Tools.addObject((byte) 4, "<<", 120 - 1 + setOffX, 274
+            Tools.addObject(Tools.TYPE_STRING, "<<", 120 - 1 + setOffX, 274
                     + setOffY, 24, 0xffffff, 1);
         }
         if (tempTime != pages - 1) {
-            Tools.addObject((byte) 4, ">>", 120 + 1 + setOffX, 274
+            Tools.addObject(Tools.TYPE_STRING, ">>", 120 + 1 + setOffX, 274
                     + setOffY, 20, 0xffffff, 1);
         }
         drawKeyInfo(-1, 1);
@@ -1041,7 +1041,7 @@ public final class MyGameCanvas extends Canvas{
 			if (i >= 0) {
 
 				Tools.addObject(
-						(byte) 4,
+						Tools.TYPE_STRING,
 						s.substring(shengCiW * i,
 								shengCiW * i + shengCiW < shengCiLen ? shengCiW
 										* i + shengCiW : shengCiLen), x, y + i
@@ -1529,7 +1529,7 @@ public final class MyGameCanvas extends Canvas{
 		MyGameCanvas.setST(ST_CHOOSEMODE);
 	}
 	 public void drawChargePointIntro(int x,int y){
-		Tools.addObject((byte) 1, x + 0, y + 0,
+		Tools.addObject(Tools.TYPE_RECT, x + 0, y + 0,
                 SCREEN_WIDTH, SCREEN_HEIGHT, true,
                 20, 0, 0);
 				String[] str={"永久开启所有模式(闯关模式,美式八球,极限台球,表演模式),需支付信息费4元,发送2条短信,2元/条（不含通信费）.是否发送?",
@@ -1542,16 +1542,16 @@ public final class MyGameCanvas extends Canvas{
 				Vector vector=this.getSubsection(str[chargeIndex], 8);
 				for(int i=0; i<vector.size();++i)
 				{
-					Tools.addObject((byte) 4, (String)vector.elementAt(i), setOffX+1+SCREEN_WIDTH/2,
+					Tools.addObject(Tools.TYPE_STRING, (String)vector.elementAt(i), setOffX+1+SCREEN_WIDTH/2,
 							5 + (setOffY) + (i )*25,17, 0xf0f0ff, 111);
 				}
 				vector=null;	
 		if(isKey){
-			Tools.addObject((byte) 1,
+			Tools.addObject(Tools.TYPE_RECT,
 		                x + (SCREEN_WIDTH - 120) / 2 + 1,
 		                y + (SCREEN_HEIGHT - 20) / 2 + 1, 122, 26,
 		                true, 20, 0x6eb0ff, 1150);
-		        Tools.addObject((byte) 1,
+		        Tools.addObject(Tools.TYPE_RECT,
 		                x + (SCREEN_WIDTH - 120) / 2 + 2,
 		                y + (SCREEN_HEIGHT - 20) / 2 + 2, 120, 24,
 		                true, 20, 0, 1151);
@@ -1570,9 +1570,9 @@ public final class MyGameCanvas extends Canvas{
 				}
 
 		        if(index<20){
-		        	Tools.addObject((byte) 4, "请稍候", x + (SCREEN_WIDTH) / 2, y+ (SCREEN_HEIGHT-20)/2+2, 17, 0xffffff, 1200);
+		        	Tools.addObject(Tools.TYPE_STRING, "请稍候", x + (SCREEN_WIDTH) / 2, y+ (SCREEN_HEIGHT-20)/2+2, 17, 0xffffff, 1200);
 		        }else{
-		        	Tools.addObject((byte) 4, (MyMessage.isSuess?"发送成功":"发送失败"), x + (SCREEN_WIDTH) / 2, y+ (SCREEN_HEIGHT-20)/2+2, 17, 0xffffff, 1200);
+		        	Tools.addObject(Tools.TYPE_STRING, (MyMessage.isSuess?"发送成功":"发送失败"), x + (SCREEN_WIDTH) / 2, y+ (SCREEN_HEIGHT-20)/2+2, 17, 0xffffff, 1200);
 		        }
 		        if(index>=50){
 					index=0;
@@ -1615,11 +1615,11 @@ public final class MyGameCanvas extends Canvas{
 
     public void drawYesNo(String str1, String str2) {
         if (str1 != null) {
-            Tools.addObject((byte) 4, str1,setOffX+ 5
+            Tools.addObject(Tools.TYPE_STRING, str1,setOffX+ 5
                     , setOffY+ SCREEN_HEIGHT - 5, 36, 0xffffff, 500);
         }
         if (str2 != null) {
-            Tools.addObject((byte) 4, str2, setOffX+ SCREEN_WIDTH - 5
+            Tools.addObject(Tools.TYPE_STRING, str2, setOffX+ SCREEN_WIDTH - 5
                     , setOffY+ SCREEN_HEIGHT - 5, 40, 0xffffff, 500);
         }
     }
