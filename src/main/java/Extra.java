@@ -142,7 +142,7 @@ public final class Extra {
         }
         clear();
         System.out.println("222222222222222222");
-        MyGameCanvas.setST((byte)2);
+        MyGameCanvas.setST(MyGameCanvas.ST_MENU);
     }
     public static void ctrl(int keyCode){
         if(MyGameCanvas.index>20 && showSoundAsk){

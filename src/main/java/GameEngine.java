@@ -943,19 +943,19 @@ public final class GameEngine {
 					}
 				}
 				if (MyGameCanvas.gameMode == 2) {
-					MyGameCanvas.setST((byte) 1);
+					MyGameCanvas.setST(MyGameCanvas.ST_LOAD);
 				} else if (MyGameCanvas.gameMode == 1) {
-					MyGameCanvas.setST((byte) 14);
+					MyGameCanvas.setST(MyGameCanvas.ST_ROLE);
 					MyGameCanvas.index = MyGameCanvas.gameRank1;
 				}else if (MyGameCanvas.gameMode == 3) {
-					MyGameCanvas.setST((byte) 14);
+					MyGameCanvas.setST(MyGameCanvas.ST_ROLE);
 					MyGameCanvas.index = MyGameCanvas.gameRank3;
 				}  else {
 					if (MyGameCanvas.gameMode == 0) {
-						MyGameCanvas.setST((byte) 15);
+						MyGameCanvas.setST(MyGameCanvas.ST_GAMERANK);
 					} else {
 						MyGameCanvas.gameRank=0;
-						MyGameCanvas.setST((byte) 17);
+						MyGameCanvas.setST(MyGameCanvas.ST_SHIWAN);
 					}
 				}
 				break;
