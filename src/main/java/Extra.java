@@ -147,14 +147,14 @@ public final class Extra {
     public static void ctrl(int keyCode){
         if(MyGameCanvas.index>20 && showSoundAsk){
             switch(keyCode){
-                case -6://左软键
-                case -5:{
+                case MyGameCanvas.KEY_LS://左软键
+                case MyGameCanvas.KEY_OK:{
                     showSoundAsk=false;
                     showLogoEffect=true;
                     MyGameCanvas.index=0;
                 }
                 break;
-                case -7:{//右软键
+                case MyGameCanvas.KEY_RS:{//右软键
                     System.out.println("333333333");
                     showSoundAsk=false;
                     showLogoEffect=true;

@@ -35,18 +35,18 @@ public final class GameEngine {
 			switch (BallStatus) {
 			case ball_run:
 				if (isend && MyGameCanvas.gameTime % 25 < nextInt(5)) {
-					ctrl(53);
-					ctrlReleased(53);
+					ctrl(MyGameCanvas.KEY_NUM5);
+					ctrlReleased(MyGameCanvas.KEY_NUM5);
 				}
 				break;
 			case ball_wait:
-				ctrl(53);
-				ctrlReleased(53);
+				ctrl(MyGameCanvas.KEY_NUM5);
+				ctrlReleased(MyGameCanvas.KEY_NUM5);
 				break;
 			case ball_freedom:
 				if (isVain) {
-					ctrl(53);
-					ctrlReleased(53);
+					ctrl(MyGameCanvas.KEY_NUM5);
+					ctrlReleased(MyGameCanvas.KEY_NUM5);
 				} else {
 					ball[0].x -= 10;
 				}
@@ -813,7 +813,7 @@ public final class GameEngine {
 		if(!isend){
 			return;
 		}
-		if ((MyGameCanvas.gameMode == 0 ||MyGameCanvas.gameMode==4)&&keycode == 48) {// 显示剩余球数
+		if ((MyGameCanvas.gameMode == 0 ||MyGameCanvas.gameMode==4)&&keycode == MyGameCanvas.KEY_NUM0) {// 显示剩余球数
 			isShownum = !isShownum;
 		}
 		if (isShownum) {
@@ -822,8 +822,8 @@ public final class GameEngine {
 		switch (BallStatus) {
 		case ball_run:
 			switch (keycode) {
-			case -5:
-			case 53:
+			case MyGameCanvas.KEY_OK:
+			case MyGameCanvas.KEY_NUM5:
 				if (ball[0].v == 0) {
 					if (isShot) {
 						BallStatus = ball_wait;
@@ -833,12 +833,12 @@ public final class GameEngine {
 					}
 				}
 				break;
-			case -4:
-			case 54:
+			case MyGameCanvas.KEY_RIGHT:
+			case MyGameCanvas.KEY_NUM6:
 				right = true;
 				break;
-			case -3:
-			case 52:
+			case MyGameCanvas.KEY_LEFT:
+			case MyGameCanvas.KEY_NUM4:
 				left = true;
 				break;
 			}
@@ -846,36 +846,36 @@ public final class GameEngine {
 		case ball_wait:
 			if (waitTime == 4) {
 				switch (keycode) {
-				case -5:
-				case 53:
+				case MyGameCanvas.KEY_OK:
+				case MyGameCanvas.KEY_NUM5:
 					tv = 1;
 					returnv = 1;
 					isShot = false;
 					BallStatus = ball_run;
 					break;
-				case -4:
-				case 54:
+				case MyGameCanvas.KEY_RIGHT:
+				case MyGameCanvas.KEY_NUM6:
 					whirlX += 3;
 					if (Math.abs(whirlX) + Math.abs(whirlY) > 6) {
 						whirlX -= 3;
 					}
 					break;
-				case -3:
-				case 52:
+				case MyGameCanvas.KEY_LEFT:
+				case MyGameCanvas.KEY_NUM4:
 					whirlX -= 3;
 					if (Math.abs(whirlX) + Math.abs(whirlY) > 6) {
 						whirlX += 3;
 					}
 					break;
-				case -2:
-				case 56:
+				case MyGameCanvas.KEY_DOWN:
+				case MyGameCanvas.KEY_NUM8:
 					whirlY += 3;
 					if (Math.abs(whirlX) + Math.abs(whirlY) > 6) {
 						whirlY -= 3;
 					}
 					break;
-				case -1:
-				case 50:
+				case MyGameCanvas.KEY_UP:
+				case MyGameCanvas.KEY_NUM2:
 					whirlY -= 3;
 					if (Math.abs(whirlX) + Math.abs(whirlY) > 6) {
 						whirlY += 3;
@@ -887,26 +887,26 @@ public final class GameEngine {
 			break;
 		case ball_freedom:
 			switch (keycode) {
-			case -5:
-			case 53:
+			case MyGameCanvas.KEY_OK:
+			case MyGameCanvas.KEY_NUM5:
 				if (isVain) {
 					BallStatus = ball_run;
 				}
 				break;
-			case -4:
-			case 54:
+			case MyGameCanvas.KEY_RIGHT:
+			case MyGameCanvas.KEY_NUM6:
 				moveR = true;
 				break;
-			case -3:
-			case 52:
+			case MyGameCanvas.KEY_LEFT:
+			case MyGameCanvas.KEY_NUM4:
 				moveL = true;
 				break;
-			case -2:
-			case 56:
+			case MyGameCanvas.KEY_DOWN:
+			case MyGameCanvas.KEY_NUM8:
 				moveD = true;
 				break;
-			case -1:
-			case 50:
+			case MyGameCanvas.KEY_UP:
+			case MyGameCanvas.KEY_NUM2:
 				moveU = true;
 				break;
 			}
@@ -918,7 +918,7 @@ public final class GameEngine {
 			break;
 		case ball_end:
 			switch (keycode) {
-			case -6:
+			case MyGameCanvas.KEY_LS:
 				if (MyGameCanvas.gameMode == 1) {
 
 					if (playiswin) {

@@ -1063,7 +1063,7 @@ public final class MyGameCanvas extends Canvas{
                 break;
             case KEY_OK:
             case KEY_LS:
-            case 53:
+            case KEY_NUM5:
                 GameMIDlet.instance.download();
                 break;
             }
@@ -1072,7 +1072,7 @@ public final class MyGameCanvas extends Canvas{
             switch (keyCode) {
             case KEY_LS:
             case KEY_OK:
-            case 53:
+            case KEY_NUM5:
                 GameMIDlet.instance.download();
                 GameMIDlet.quitApp();
                 break;
@@ -1085,7 +1085,7 @@ public final class MyGameCanvas extends Canvas{
             switch (keyCode) {
             case KEY_LS:
             case KEY_OK:
-            case 53:
+            case KEY_NUM5:
                 setST(lastStatus);
                 break;
             case KEY_RS:
@@ -1107,7 +1107,7 @@ public final class MyGameCanvas extends Canvas{
             switch (keyCode) {
             case KEY_LS:
             case KEY_OK:
-            case 53:
+            case KEY_NUM5:
             case KEY_RS:
                 setST(ST_LOGO);
                 tempTime = 7;// 接着放问声音之后的标志动画
@@ -1118,17 +1118,17 @@ public final class MyGameCanvas extends Canvas{
             switch (keyCode) {
             case KEY_LS:
             case KEY_OK:
-            case 53:
+            case KEY_NUM5:
                 if (menuindex == 0) {
                     menuEnd = true;
                 }
                 break;
             case KEY_RIGHT:
-            case 54:
+            case KEY_NUM6:
                 menuindex = 1;
                 break;
             case KEY_LEFT:
-            case 52:
+            case KEY_NUM4:
                 menuindex = -1;
                 break;
             }
@@ -1137,15 +1137,15 @@ public final class MyGameCanvas extends Canvas{
             switch (keyCode) {
             case KEY_LS:
             case KEY_OK:
-            case 53:
+            case KEY_NUM5:
                 menuEnd = true;
                 break;
             case KEY_DOWN:
-            case 56:
+            case KEY_NUM8:
                 index = index > 3 ? 0 : index + 1;
                 break;
             case KEY_UP:
-            case 50:
+            case KEY_NUM2:
                 index = ((index < 1) ? 4 : index - 1);
                 break;
             }
@@ -1154,7 +1154,7 @@ public final class MyGameCanvas extends Canvas{
             switch (keyCode) {
             case KEY_LS:
             case KEY_OK:
-            case 53:
+            case KEY_NUM5:
                 setST( lastStatus );
                 break;
             case KEY_RS:
@@ -1225,30 +1225,30 @@ public final class MyGameCanvas extends Canvas{
             	break;
             case KEY_LS:
             case KEY_OK:
-            case 53:
+            case KEY_NUM5:
                 menuEnd = true;
                 break;
-            case 54:
+            case KEY_NUM6:
             case KEY_RIGHT:
             	if (tempTime1 < pages - 1) {
                     ++tempTime1;
                 }
             	break;
             case KEY_LEFT:
-            case 52:
+            case KEY_NUM4:
             	if (tempTime1 > 0) {
                     --tempTime1;
                 }
             	break;
             case KEY_DOWN:
-            case 56:
+            case KEY_NUM8:
                     tempTime1=0;
                 if (++index > 4) {
                     index = 0;
                 }
                 break;
             case KEY_UP:
-            case 50:
+            case KEY_NUM2:
                 tempTime1=0;
                 if (--index < 0) {
                     index = 4;
@@ -1261,12 +1261,12 @@ public final class MyGameCanvas extends Canvas{
             case KEY_RS:
                 setST(lastStatus);
                 break;
-            case 54:
+            case KEY_NUM6:
             case KEY_RIGHT:
                 index = (index > 4 ? 0 : index + 1);
                 break;
             case KEY_LEFT:
-            case 52:
+            case KEY_NUM4:
                 index = ((index < 1) ? 5 : index - 1);
                 break;
             }
@@ -1278,7 +1278,7 @@ public final class MyGameCanvas extends Canvas{
                 break;
             case KEY_LS:
             case KEY_OK:
-            case 53:
+            case KEY_NUM5:
                 if(  index <= (gameMode == 1 ? gameRank1 : gameRank3))
                 {
                     gameRank_index = (byte)index;
@@ -1287,19 +1287,19 @@ public final class MyGameCanvas extends Canvas{
                 }
                 break;
 			case KEY_RIGHT:
-            case 54:
+            case KEY_NUM6:
             	if (tempTime1 < pages - 1) {
                     tempTime1++;
                 }
             	break;
             case KEY_LEFT:
-            case 52:
+            case KEY_NUM4:
             	if (tempTime1 > 0) {
                     tempTime1--;
                 }
             	break;
             case KEY_DOWN:
-            case 56:
+            case KEY_NUM8:
                 if (++index > 5) {
                     index = 0;
                 }
@@ -1307,7 +1307,7 @@ public final class MyGameCanvas extends Canvas{
                 notestart = -3;
                 break;
             case KEY_UP:
-            case 50:
+            case KEY_NUM2:
                 if (--index < 0) {
                     index = 5;
                 }
@@ -1323,32 +1323,32 @@ public final class MyGameCanvas extends Canvas{
                 break;
             case KEY_LS:
             case KEY_OK:
-            case 53:
+            case KEY_NUM5:
                 if (gameMode == 2) {
                     gameRank2 = (byte) index;
                 }
                 setST(ST_LOAD);
                 break;
             case KEY_RIGHT:
-            case 54:
+            case KEY_NUM6:
                 if (gameMode == 0 && tempTime1 < pages - 1) {
                     tempTime1++;
                 }
                 break;
             case KEY_LEFT:
-            case 52:
+            case KEY_NUM4:
                 if (gameMode == 0 && tempTime1 > 0) {
                     tempTime1--;
                 }
                 break;
             case KEY_DOWN:
-            case 56:
+            case KEY_NUM8:
                 if (gameMode == 2 && index < 4) {
                     index++;
                 }
                 break;
             case KEY_UP:
-            case 50:
+            case KEY_NUM2:
                 if (gameMode == 2 && index > 0) {
                     index--;
                 }
@@ -1380,12 +1380,12 @@ public final class MyGameCanvas extends Canvas{
             	}
             	break;
             case KEY_RIGHT:
-            case 54:
+            case KEY_NUM6:
             	if(index<2)
             		++index;
                 break;
             case KEY_LEFT:
-            case 52:
+            case KEY_NUM4:
             	if(index>0)
             		--index;
                 break;

@@ -8,7 +8,7 @@ public class ExitTest {
         MyGameCanvas.setST(MyGameCanvas.ST_MENU);
         Host.key(MyGameCanvas.KEY_LEFT);
         Host.frames(3);
-        Host.key(53);
+        Host.key(MyGameCanvas.KEY_NUM5);
         Host.frames(11);
     }
 

@@ -13,7 +13,7 @@ public class FreeDownloadTest {
         assertTrue(Host.shows("西游记-豪华珍藏版"));
         Host.key(MyGameCanvas.KEY_LEFT);
         assertEquals(0, MyGameCanvas.index);
-        Host.keys(54, 3);
+        Host.keys(MyGameCanvas.KEY_NUM6, 3);
         Host.frames(1);
         assertEquals(2, MyGameCanvas.index);
         assertTrue(Host.shows("三国演义-我是赵子龙"));

@@ -126,11 +126,11 @@ final class Host {
 
     /** 5 进入加旋转, 5 蓄力 power 帧, 5 击球, 然后画帧直到球都停下 */
     static void shoot(int power) {
-        key(53);
+        key(MyGameCanvas.KEY_NUM5);
         frames(5);
-        key(53);
+        key(MyGameCanvas.KEY_NUM5);
         frames(power);
-        key(53);
+        key(MyGameCanvas.KEY_NUM5);
         while (GameEngine.BallStatus == GameEngine.ball_shot) {
             frames(1);
         }
@@ -144,7 +144,7 @@ final class Host {
         if (MyGameCanvas.gameTime % 2 != 0) {
             frames(1);
         }
-        key(53);
+        key(MyGameCanvas.KEY_NUM5);
         frames(11);
     }
 

@@ -45,7 +45,7 @@ public class MenuTest {
         Host.key(MyGameCanvas.KEY_LEFT);
         Host.frames(3);
         assertEquals(5, MyGameCanvas.index);
-        Host.key(54);
+        Host.key(MyGameCanvas.KEY_NUM6);
         Host.frames(3);
         assertEquals(0, MyGameCanvas.index);
     }
@@ -63,7 +63,7 @@ public class MenuTest {
         Host.keys(MyGameCanvas.KEY_RIGHT, 5);
         Host.frames(1);
         assertTrue(Host.shows("的战绩。"));
-        Host.key(52);
+        Host.key(MyGameCanvas.KEY_NUM4);
         Host.frames(1);
         assertTrue(Host.shows("自己极限创造新"));
         Host.key(MyGameCanvas.KEY_DOWN);

@@ -43,7 +43,7 @@ public class ModesTest {
         Host.aim(90);
         for (int shot = 0; shot < 40 && GameEngine.BallStatus != GameEngine.ball_end; shot++) {
             if (GameEngine.BallStatus == GameEngine.ball_freedom) {
-                Host.key(53);
+                Host.key(MyGameCanvas.KEY_NUM5);
             }
             Host.shoot(2);
         }

@@ -40,32 +40,32 @@ public class TableTest {
         assertTrue(whiteIn(87, 120, 230));
         assertFalse(whiteIn(150, 120, 230));
 
-        Host.key(48);
+        Host.key(MyGameCanvas.KEY_NUM0);
         assertTrue(GameEngine.isShownum);
-        Host.key(53);
+        Host.key(MyGameCanvas.KEY_NUM5);
         assertEquals(GameEngine.ball_run, GameEngine.BallStatus);
-        Host.key(48);
+        Host.key(MyGameCanvas.KEY_NUM0);
 
-        Host.key(53);
+        Host.key(MyGameCanvas.KEY_NUM5);
         Host.frames(5);
         assertEquals(GameEngine.ball_wait, GameEngine.BallStatus);
         Host.keys(MyGameCanvas.KEY_RIGHT, 2);
         Host.key(MyGameCanvas.KEY_DOWN);
         assertEquals(6, Host.engine().whirlX);
         assertEquals(0, Host.engine().whirlY);
-        Host.key(52);
-        Host.keys(56, 2);
+        Host.key(MyGameCanvas.KEY_NUM4);
+        Host.keys(MyGameCanvas.KEY_NUM8, 2);
         assertEquals(3, Host.engine().whirlX);
         assertEquals(3, Host.engine().whirlY);
         Host.key(MyGameCanvas.KEY_LEFT);
         Host.key(MyGameCanvas.KEY_UP);
 
-        Host.key(53);
+        Host.key(MyGameCanvas.KEY_NUM5);
         Host.frames(22);
         assertEquals(1201, Host.engine().tv);
         Host.frames(1);
         assertEquals(1101, Host.engine().tv);
-        Host.key(53);
+        Host.key(MyGameCanvas.KEY_NUM5);
         while (GameEngine.BallStatus == GameEngine.ball_shot) {
             Host.frames(1);
         }
@@ -92,13 +92,13 @@ public class TableTest {
 
         Host.hold(MyGameCanvas.KEY_RIGHT, 3);
         assertEquals(7000, Host.ball(0).x);
-        Host.hold(50, 16);
+        Host.hold(MyGameCanvas.KEY_NUM2, 16);
         Host.frames(1);
-        Host.key(53);
+        Host.key(MyGameCanvas.KEY_NUM5);
         assertEquals(GameEngine.ball_freedom, GameEngine.BallStatus);
         Host.hold(MyGameCanvas.KEY_DOWN, 5);
         Host.frames(1);
-        Host.key(53);
+        Host.key(MyGameCanvas.KEY_NUM5);
         assertEquals(GameEngine.ball_run, GameEngine.BallStatus);
     }
 }
