@@ -6,12 +6,12 @@ public final class GameBall {
     static final int billiardTableH=(508*50)/100*multiple;//桌面高度
     static final int billiardTableDW=23*multiple/100;//桌面条宽度
     static final int billiardTableDH=23*multiple/100;//桌面条高度
-    static final int billiardTable1=1500;
-    static final int billiardTable2=24000;
-    static final int billiardTable3=(220*50)/100*multiple;
-    static final int billiardTable4=(292*50)/100*multiple;
-    static final int billiardTable5=1500;
-    static final int billiardTable6=(228*50)/100*multiple;
+    static final int sideCushionY1=1500;//左右桌边的上端
+    static final int sideCushionY2=24000;//左右桌边的下端
+    static final int middleHoleY1=(220*50)/100*multiple;//中间洞口的上沿
+    static final int middleHoleY2=(292*50)/100*multiple;//中间洞口的下沿
+    static final int endCushionX1=1500;//上下桌边的左端
+    static final int endCushionX2=(228*50)/100*multiple;//上下桌边的右端
     static final int br=550;//球半径
     static final int sr=300;//格子边宽度
     static final int HoleR=3000;//洞口半径
@@ -153,17 +153,17 @@ public final class GameBall {
         indexX=(x/80)%8;
         indexY=7-(y/80)%8;
         if(hideTime==1 || hideTime==2 || (hideTime==0 && isHide)){//显示隐藏的动画,最后一显示特效
-            Tools.addObject(Tools.IMG_SBALL,(x-550)/multiple+23,(y-550)/multiple+23,(2-hideTime)*9,type*9,9,9,20,(byte)0,2);
+            Tools.addObject(Tools.IMG_SBALL,(x-br)/multiple+23,(y-br)/multiple+23,(2-hideTime)*9,type*9,9,9,20,(byte)0,2);
             if(type!=0)
                 Tools.addObject(Tools.IMG_SHOWCHAREFFECT,x/multiple-showclip[hideTime][2]/2+23,
                         y/multiple-showclip[hideTime][3]/2+23,showclip[hideTime],20,(byte)0,3);
         }else{
             if(type==5 && MyGameCanvas.gameMode==3 && MyGameCanvas.gameTime%5<=0) return;//抖动
             if((MyGameCanvas.gameMode==0 || MyGameCanvas.gameMode==4) && GameEngine.isShownum && type>0){
-                Tools.addObject(Tools.IMG_1,(x-550)/multiple+23+2,(y-550)/multiple+23+2,(type-1)%5*11,(type-1)/5*11,11,11,20,(byte)0,1);
+                Tools.addObject(Tools.IMG_1,(x-br)/multiple+23+2,(y-br)/multiple+23+2,(type-1)%5*11,(type-1)/5*11,11,11,20,(byte)0,1);
             }else{
-                Tools.addObject(Tools.IMG_B00+type,(x-550)/multiple+23,(y-550)/multiple+23,indexX*11,indexY*11,11,11,20,(byte)0,2);
-                Tools.addObject(Tools.IMG_BALLSHADOW,(x-550)/multiple+23+2,(y-550)/multiple+23+2,20,(byte)0,1);
+                Tools.addObject(Tools.IMG_B00+type,(x-br)/multiple+23,(y-br)/multiple+23,indexX*11,indexY*11,11,11,20,(byte)0,2);
+                Tools.addObject(Tools.IMG_BALLSHADOW,(x-br)/multiple+23+2,(y-br)/multiple+23+2,20,(byte)0,1);
             }
         }
     }
@@ -173,7 +173,7 @@ public final class GameBall {
             if(startY+dy+br<billiardTableH && startY+dy-br>0){//上下也没有碰壁
                 return false;
             }
-            if(startX+dx>=billiardTable5 && startX+dx<=billiardTable6){//上下碰壁,不在洞口
+            if(startX+dx>=endCushionX1 && startX+dx<=endCushionX2){//上下碰壁,不在洞口
                 return true;
             }
             for(int i=0;i<holePos.length;i++){
@@ -187,8 +187,8 @@ public final class GameBall {
             return false;
         }
         //左右碰壁
-        if(startY+dy>=billiardTable1 && startY+dy<=billiardTable2
-                && (startY+dy<=billiardTable3 || startY+dy>=billiardTable4)){//不在洞口
+        if(startY+dy>=sideCushionY1 && startY+dy<=sideCushionY2
+                && (startY+dy<=middleHoleY1 || startY+dy>=middleHoleY2)){//不在洞口
             return true;
         }
         for(int i=0;i<holePos.length;i++){

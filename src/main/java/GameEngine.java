@@ -97,12 +97,12 @@ public final class GameEngine {
 				}
 				int gangel = Tools.getAngle((ball[i].x - hpos[id][0]) / 10,
 						(ball[i].y - hpos[id][1]) / 10);
-				int gx = 2 * (550 * Tools.cosTimes256(gangel) >> 16);
-				int gy = 2 * (550 * Tools.sineTimes256(gangel) >> 16);
+				int gx = 2 * (GameBall.br * Tools.cosTimes256(gangel) >> 16);
+				int gy = 2 * (GameBall.br * Tools.sineTimes256(gangel) >> 16);
 				gx += ball[i].x;
 				gy += ball[i].y;
-				if (gx >= 550 && gy >= 550 && gy + 550 <= 25400
-						&& gx + 550 <= 12800) {
+				if (gx >= GameBall.br && gy >= GameBall.br && gy + GameBall.br <= GameBall.billiardTableH
+						&& gx + GameBall.br <= GameBall.billiardTableW) {
 					gangel = Tools.getAngle((gx - ball[0].x) / 10,
 							(gy - ball[0].y) / 10);
 					return gangel;
@@ -626,30 +626,30 @@ public final class GameEngine {
 			boolean next = true;
 			for (int i = 0; i < ball.length; i++) {
 				if (!ball[id].isHide) {
-					while (ball[id].x - 550 < 0) {
+					while (ball[id].x - GameBall.br < 0) {
 						ball[id].x++;
 					}
-					while (ball[id].y - 550 < 0) {
+					while (ball[id].y - GameBall.br < 0) {
 						ball[id].y++;
 					}
-					while (ball[id].x + 550 > 12800) {
+					while (ball[id].x + GameBall.br > GameBall.billiardTableW) {
 						ball[id].x--;
 					}
-					while (ball[id].y + 550 > 25400) {
+					while (ball[id].y + GameBall.br > GameBall.billiardTableH) {
 						ball[id].y--;
 					}
 				}
 				if (!ball[i].isHide) {
-					while (ball[i].x - 550 < 0) {
+					while (ball[i].x - GameBall.br < 0) {
 						ball[i].x++;
 					}
-					while (ball[i].y - 550 < 0) {
+					while (ball[i].y - GameBall.br < 0) {
 						ball[i].y++;
 					}
-					while (ball[i].x + 550 > 12800) {
+					while (ball[i].x + GameBall.br > GameBall.billiardTableW) {
 						ball[i].x--;
 					}
-					while (ball[i].y + 550 > 25400) {
+					while (ball[i].y + GameBall.br > GameBall.billiardTableH) {
 						ball[i].y--;
 					}
 				}
@@ -1156,8 +1156,8 @@ public final class GameEngine {
 						i = ball.length;
 					}
 				}
-				if (ball[0].x - 550 < 0 || ball[0].x + 550 >= 12800
-						|| ball[0].y - 550 <= 0 || ball[0].y + 550 >= 25400) {
+				if (ball[0].x - GameBall.br < 0 || ball[0].x + GameBall.br >= GameBall.billiardTableW
+						|| ball[0].y - GameBall.br <= 0 || ball[0].y + GameBall.br >= GameBall.billiardTableH) {
 					isVain = false;
 				}
 				if (MyGameCanvas.gameTime % 8 > 3) {
@@ -1204,17 +1204,17 @@ public final class GameEngine {
 					boolean noinhole = true;
 
 					while (linenohit) {
-						if (lineX + 550 >= 12800 || lineX - 550 <= 0) {
+						if (lineX + GameBall.br >= GameBall.billiardTableW || lineX - GameBall.br <= 0) {
 							tangle = ((180 - ball[0].angle) % 360);
 							linenohit = false;
-							if (lineY < 1500 || lineY > 24000
-									|| (lineY > 11000 && lineY < 14600)) {
+							if (lineY < GameBall.sideCushionY1 || lineY > GameBall.sideCushionY2
+									|| (lineY > GameBall.middleHoleY1 && lineY < GameBall.middleHoleY2)) {
 								noinhole = false;
 							}
-						} else if (lineY + 550 > 25400 || lineY - 550 <= 0) {
+						} else if (lineY + GameBall.br > GameBall.billiardTableH || lineY - GameBall.br <= 0) {
 							tangle = ((360 - ball[0].angle) % 360);
 							linenohit = false;
-							if (lineX < 1500 || lineX > 11400) {
+							if (lineX < GameBall.endCushionX1 || lineX > GameBall.endCushionX2) {
 								noinhole = false;
 							}
 						}
@@ -1326,8 +1326,8 @@ public final class GameEngine {
 		int cueAngle = (ball[0].angle + 180) % 360;
 		int sincueAngle = Tools.sineTimes256(cueAngle);
 		int coscueAngle = Tools.cosTimes256(cueAngle);
-		int cueX = ball[0].x + (((550 + shotTime * 3 * 100) * coscueAngle) >> 16);
-		int cueY = ball[0].y + (((550 + shotTime * 3 * 100) * sincueAngle) >> 16);
+		int cueX = ball[0].x + (((GameBall.br + shotTime * 3 * 100) * coscueAngle) >> 16);
+		int cueY = ball[0].y + (((GameBall.br + shotTime * 3 * 100) * sincueAngle) >> 16);
 		int x0 = ((1 * coscueAngle) >> 16) + cueX / 100 + 23;
 		int y0 = ((1 * sincueAngle) >> 16) + cueY / 100 + 23;
 
