@@ -1,7 +1,6 @@
 import java.util.Timer;
 import java.util.TimerTask;
 
-import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Display;
 import javax.microedition.midlet.MIDlet;
 
@@ -89,7 +88,7 @@ public class GameMIDlet extends MIDlet implements AppHandler{
         }
 
         public void run() {
-            ((Canvas) midlet.displayable).repaint();
+            midlet.displayable.repaint();
         }
     }
 }

@@ -462,10 +462,10 @@ public final class Tools {
             Tools.imgIndex[curIndex] = (short) imgIndex;
             Tools.x[curIndex] = (short) x;
             Tools.y[curIndex] = (short) y;
-            clipX[curIndex] = (short) clipRect[0];
-            clipY[curIndex] = (short) clipRect[1];
-            clipW[curIndex] = (short) clipRect[2];
-            clipH[curIndex] = (short) clipRect[3];
+            clipX[curIndex] = clipRect[0];
+            clipY[curIndex] = clipRect[1];
+            clipW[curIndex] = clipRect[2];
+            clipH[curIndex] = clipRect[3];
             Tools.anchor[curIndex] = anchor;
             Tools.trans[curIndex] = trans;
             Tools.drawLevel[curIndex] = (short) drawLevel;
@@ -480,10 +480,10 @@ public final class Tools {
     		Tools.imgIndex[curIndex] = (short) imgIndex;
     		Tools.x[curIndex] = (short) x;
     		Tools.y[curIndex] = (short) y;
-    		clipX[curIndex] = (short) clipRect[0];
-    		clipY[curIndex] = (short) clipRect[1];
-    		clipW[curIndex] = (short) clipRect[2];
-    		clipH[curIndex] = (short) clipRect[3];
+    		clipX[curIndex] = clipRect[0];
+    		clipY[curIndex] = clipRect[1];
+    		clipW[curIndex] = clipRect[2];
+    		clipH[curIndex] = clipRect[3];
     		Tools.anchor[curIndex] = anchor;
     		Tools.trans[curIndex] = trans;
     		Tools.drawLevel[curIndex] = (short) drawLevel;
@@ -669,7 +669,7 @@ public final class Tools {
             int  ii = 0;
             try {
                 while((ii=is.read())!=-1)  
-                     	baos.write((byte)ii);     
+                     	baos.write(ii);     
             } finally {
                 is.close();
             }
