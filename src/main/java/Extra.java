@@ -82,7 +82,7 @@ public final class Extra {
             {4,heioff0[6], 2,heioff0[6], 3,heioff0[6],1000},
     };
     static int temp=0;
-    private static void draw2(Graphics g){
+    private static void drawLogoEffect(Graphics g){
         int x=0,y=0;
         if(++temp<15){//前15个周期不动
             MyGameCanvas.index=0;
@@ -95,19 +95,19 @@ public final class Extra {
         g.drawImage(bg,0+x,0+y,0);
         for(int i=0;i<3;i++){  //注意只需要画3个
             if(logoInfo[index][i*2]==-1) continue;//说明不显示图片
-            int www=widoff[i];
-            if(logoInfo[index][i*2]==3) www=widoff[0];
-            else if(logoInfo[index][i*2]==4) www=widoff[2];
+            int logoX=widoff[i];
+            if(logoInfo[index][i*2]==3) logoX=widoff[0];
+            else if(logoInfo[index][i*2]==4) logoX=widoff[2];
             if(logoInfo[index][i*2]==5){
                 int[] jiaozhengx={0,-1,-1};
                 if(logoInfo[index][i*2+1]==heioff1[0])
-                    g.drawImage(transImg1,www+jiaozhengx[i]+x,128+y,Graphics.TOP|Graphics.HCENTER);
+                    g.drawImage(transImg1,logoX+jiaozhengx[i]+x,128+y,Graphics.TOP|Graphics.HCENTER);
                 else if(logoInfo[index][i*2+1]==heioff1[1])//显示原图
-                    g.drawImage(Extra.logo[logoInfo[index][i*2]],www+x, 154+y,Graphics.VCENTER|Graphics.HCENTER);
+                    g.drawImage(Extra.logo[logoInfo[index][i*2]],logoX+x, 154+y,Graphics.VCENTER|Graphics.HCENTER);
                 else if(logoInfo[index][i*2+1]==heioff1[2])
-                    g.drawImage(transImg2,www+jiaozhengx[i]+x,128+y,Graphics.TOP|Graphics.HCENTER);
+                    g.drawImage(transImg2,logoX+jiaozhengx[i]+x,128+y,Graphics.TOP|Graphics.HCENTER);
             }else
-                g.drawImage(Extra.logo[logoInfo[index][i*2]],www+x, 154+logoInfo[index][i*2+1]+y,Graphics.VCENTER|Graphics.HCENTER);
+                g.drawImage(Extra.logo[logoInfo[index][i*2]],logoX+x, 154+logoInfo[index][i*2+1]+y,Graphics.VCENTER|Graphics.HCENTER);
         }
     }
     public static void paint(Graphics g){
@@ -133,7 +133,7 @@ public final class Extra {
             return;
         }
         if(showLogoEffect){
-            draw2(g);
+            drawLogoEffect(g);
             if(MyGameCanvas.index>=50){
                 MyGameCanvas.index=0;
                 showLogoEffect=false;

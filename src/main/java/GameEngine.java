@@ -55,7 +55,7 @@ public final class GameEngine {
 		}
 	}
 
-	boolean getgle = false;
+	boolean needAim = false;
 	int[][] hpos = { { 0, 0 }, { 12800, 0 }, { 0, 12700 }, { 12800, 12700 },
 			{ 0, 25400 }, { 12800, 25400 } };
 
@@ -292,8 +292,8 @@ public final class GameEngine {
 					break;
 				}
 				if (BallStatus != ball_end) {
-					if (!isPlayer&&getgle) {
-							getgle=false;
+					if (!isPlayer&&needAim) {
+							needAim=false;
 							ball[0].angle = getAngle();
 					}
 				}
@@ -396,7 +396,7 @@ public final class GameEngine {
 					strong = 4;
 				}
 				isChange = true;
-				getgle=true;
+				needAim=true;
 				ishit9 = -1;
 				BallStatus = ball_run;
 			}

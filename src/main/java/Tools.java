@@ -624,7 +624,7 @@ public final class Tools {
             img = getImage(index);
         }else{
         try {
-        	img = jbInit((byte) index,(byte)color);
+        	img = getColorImage((byte) index,(byte)color);
 		} catch (Exception e) {}
         }
         if (!isDraw(x, y, clipW, clipH, anchor))
@@ -662,7 +662,7 @@ public final class Tools {
      * @return
      * @throws Exception
      */
-    public static Image jbInit(byte imgIndex,byte type) throws Exception {
+    public static Image getColorImage(byte imgIndex,byte type) throws Exception {
     	if (imgbuff[imgIndex][type%10] == null) {
             InputStream is = "".getClass().getResourceAsStream("/images/" +Tools.FILESNAME[imgIndex]+".png");
             ByteArrayOutputStream baos=new ByteArrayOutputStream();
